@@ -20,6 +20,7 @@ import com.syvevex.letswod.databinding.FragmentHistoryBinding
 import com.syvevex.letswod.ddbb.Wod
 import com.syvevex.letswod.ui.workout.presenter.WorkoutPresenter
 import com.syvevex.letswod.ui.workout.workout.view.WorkoutActivity
+import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Shows the workouts the user marked as favorites.

@@ -16,6 +16,7 @@ import com.syvevex.letswod.R
 import com.syvevex.letswod.databinding.FragmentHistoryBinding
 import com.syvevex.letswod.ui.workout.presenter.WorkoutPresenter
 import com.google.android.gms.ads.InterstitialAd
+import com.syvevex.letswod.lifecycleActivity
 
 class HistoryFragment : Fragment() {
 

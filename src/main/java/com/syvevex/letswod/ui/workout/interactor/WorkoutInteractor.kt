@@ -206,7 +206,7 @@ class WorkoutInteractor {
         val rest = Exercise()
         rest.id = 9999
         rest.name = "Rest"
-        rest.time_beginner = timeInSeconds
+        rest.time_beginner = timeInSeconds.toDouble()
         rest.difficulty = 0
         rest.gif = "rest"
         rest.descripcio_en = "Rest"

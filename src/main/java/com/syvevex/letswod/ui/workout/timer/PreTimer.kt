@@ -23,6 +23,7 @@ import com.syvevex.letswod.R
 import com.syvevex.letswod.ddbb.Wod
 import com.syvevex.letswod.ui.workout.workout.view.DialogEMOM
 import com.syvevex.letswod.ui.workout.workout.view.WorkoutAdapter
+import com.syvevex.letswod.lifecycleActivity
 
 class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
 

@@ -59,7 +59,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
 
         binding.adView.visibility = View.GONE
 
-        wod = intent.getParcelableExtra("wod")
+        wod = intent.getParcelableExtra("wod")!!
 
         if(wod.isTimer)
             binding.cardExercise.visibility = View.GONE
@@ -341,7 +341,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
             // saves the workout.
             if (wod.timeCap > 0) {
                 binding.chronometer.onChronometerTickListener = this
-                binding.chronometer.setTimeCap(wod.timeCap)
+                binding.chronometer.timeCap = wod.timeCap.toLong()
             }
             binding.chronometer.start()
 

@@ -19,6 +19,7 @@ import com.syvevex.letswod.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Shows one exercise's video and title, read from the "url_video" and "title" arguments. Each view

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvevex.letswod.R
 import com.syvevex.letswod.ddbb.Exercise
+import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Lists the exercises passed under "exercises", one video row each.

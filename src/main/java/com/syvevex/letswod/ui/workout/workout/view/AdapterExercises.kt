@@ -353,12 +353,12 @@ class AdapterExercises(val listener:adapterListener, val activity:AppCompatActiv
                     try {
                         // The parse here has no comma replacement, so input with a comma fails and
                         // is dropped by the catch.
-                        if (s!=null && s.isNotEmpty() && s?.toString().toDouble()<1000.0) {
+                        if (s!=null && s.isNotEmpty() && s.toString().toDouble()<1000.0) {
                             // Skips the update when the text already matches the stored count, as
                             // it does right after bind sets the text.
-                            if (s?.toString().toDouble()!=mValues[position].numReps) {
+                            if (s.toString().toDouble()!=mValues[position].numReps) {
                                 mValues[positionHolder].numReps =
-                                    s?.toString().replace(",", ".").toDouble()
+                                    s.toString().replace(",", ".").toDouble()
 
                                 if (listener != null) listener.onRepsModified(mValues, pos)
                             }
@@ -401,8 +401,8 @@ class AdapterExercises(val listener:adapterListener, val activity:AppCompatActiv
                     try {
                         // The toInt check rejects decimal text such as 40.5 by throwing, so only
                         // whole numbers under 999 are accepted.
-                        if (s!=null && s.isNotEmpty() && s?.toString().toInt()<999) {
-                            val aux =  s?.toString().replace(",",".").toDouble()
+                        if (s!=null && s.isNotEmpty() && s.toString().toInt()<999) {
+                            val aux =  s.toString().replace(",",".").toDouble()
                             mValues[positionHolder].weightMen = aux
 
                             // Women's weight follows at 70% until edited by hand
@@ -452,8 +452,8 @@ class AdapterExercises(val listener:adapterListener, val activity:AppCompatActiv
                 override fun afterTextChanged(s: Editable?) {
 
                     try {
-                        if (s!=null && s.isNotEmpty() && s?.toString().toInt()<999) {
-                            val aux =  s?.toString().replace(",",".").toDouble()
+                        if (s!=null && s.isNotEmpty() && s.toString().toInt()<999) {
+                            val aux =  s.toString().replace(",",".").toDouble()
                             mValues[positionHolder].weightWomen = aux
 
                             // Men's weight follows at 1/0.7 until edited by hand

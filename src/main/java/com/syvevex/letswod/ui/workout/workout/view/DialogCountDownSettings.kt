@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.syvevex.letswod.R
+import com.syvevex.letswod.lifecycleActivity
+import com.syvevex.letswod.getLifecycleActivity
 
 class DialogCountDownSettings() : DialogFragment() {
     private lateinit var mListener: DialogCountDownListener

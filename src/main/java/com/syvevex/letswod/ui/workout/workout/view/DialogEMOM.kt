@@ -15,6 +15,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.syvevex.letswod.R
+import com.syvevex.letswod.lifecycleActivity
+import com.syvevex.letswod.getLifecycleActivity
 
 class DialogEMOM() : DialogFragment() {
     private lateinit var mListener: DialogEMOMtimeListener
@@ -23,10 +25,10 @@ class DialogEMOM() : DialogFragment() {
     private var position: Int = 0
     /**
      * Handed back to the listener unchanged together with position, so the caller knows which row
-     * to update. setHolder and setListener must both be called before OK, or the lateinit access
-     * throws.
+     * to update. setListener must be called before OK, or the lateinit access throws; without
+     * setHolder the listener gets null.
      */
-    private lateinit var holder: WorkoutAdapter.ViewHolder
+    private var holder: WorkoutAdapter.ViewHolder? = null
     var isTimeCap = false
 
     fun setListener(mlistener: DialogEMOMtimeListener) {
@@ -52,7 +54,7 @@ class DialogEMOM() : DialogFragment() {
     }
 
     interface DialogEMOMtimeListener {
-        fun onDialogEmomValueSet(minutes: Int, seconds: Int, position: Int, holder: WorkoutAdapter.ViewHolder,isTimeCap: Boolean)
+        fun onDialogEmomValueSet(minutes: Int, seconds: Int, position: Int, holder: WorkoutAdapter.ViewHolder?,isTimeCap: Boolean)
 
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvevex.letswod.R
 import com.syvevex.letswod.databinding.FilterWorkoutBinding
+import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Filter screen with four horizontal filter lists and a time label that shows and changes the

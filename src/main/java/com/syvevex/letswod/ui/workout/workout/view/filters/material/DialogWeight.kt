@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.syvevex.letswod.R
+import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Asks for a weight and a unit; setListener must be called before OK is pressed, or the lateinit

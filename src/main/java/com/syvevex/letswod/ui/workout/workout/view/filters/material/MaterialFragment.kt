@@ -12,6 +12,7 @@ import com.syvevex.letswod.GlobalVariables
 import com.syvevex.letswod.R
 import com.syvevex.letswod.databinding.ActivityMaterialBinding
 import com.syvevex.letswod.ui.workout.interactor.WorkoutInteractor.material
+import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Lists equipment as cards, each with a check mark; a visible check means that equipment is

@@ -12,6 +12,7 @@ import com.syvevex.letswod.GlobalVariables
 import com.syvevex.letswod.R
 import com.syvevex.letswod.databinding.SkillsBinding
 import com.syvevex.letswod.ui.workout.interactor.WorkoutInteractor
+import com.syvevex.letswod.lifecycleActivity
 
 class SkillsFragment : Fragment() {
     /**
