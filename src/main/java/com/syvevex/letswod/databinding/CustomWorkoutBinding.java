@@ -18,16 +18,16 @@ public abstract class CustomWorkoutBinding extends ViewDataBinding {
   public final Button btnNext;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerWorkout;
 
   /**
    * The parameter order must match the positional arguments that CustomWorkoutBindingImpl passes.
    */
   protected CustomWorkoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnFilters, Button btnNext, RecyclerView list) {
+      Button btnFilters, Button btnNext, RecyclerView recyclerWorkout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnFilters = btnFilters;
     this.btnNext = btnNext;
-    this.list = list;
+    this.recyclerWorkout = recyclerWorkout;
   }
 }

@@ -21,7 +21,7 @@ public class CustomWorkoutBindingImpl extends CustomWorkoutBinding {
     static {
         // Slot 0 is the root; the list and the two buttons follow in layout order.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.list, 1);
+        sViewsWithIds.put(R.id.recyclerWorkout, 1);
         sViewsWithIds.put(R.id.btnFilters, 2);
         sViewsWithIds.put(R.id.btnNext, 3);
     }

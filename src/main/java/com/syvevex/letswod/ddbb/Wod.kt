@@ -177,7 +177,7 @@ class Wod() : Parcelable {
         var time = 0.0
         if (type == "tabata") {
             for (ex in this.exercises) {
-                val numExRoundsEx = ex.numRepsEx
+                val numExRoundsEx = ex.getNumRepsEx()
                 // For tabata numRepsEx is taken as seconds of work, so each exercise adds work
                 // plus restTime, e.g. 20 + 10 = 30.
                 val timeCount = numExRoundsEx.plus(restTime)
@@ -189,7 +189,7 @@ class Wod() : Parcelable {
             for (ex in this.exercises) {
                 // Total reps across all rounds, e.g. 5 rounds of 10 reps gives 50; preparation
                 // time is paid once per round.
-                val numReps = this.rounds * ex.numRepsEx
+                val numReps = this.rounds * ex.getNumRepsEx()
                 // The per-exercise sum is truncated to whole seconds before being added.
                 val timeCount = ((((ex.getTime(level)*numReps) + (ex.time_to_prepare*this.rounds)) + ex.getRestTime(level, numReps.toInt())).toInt())
                 if (numReps > 0) {
@@ -199,7 +199,7 @@ class Wod() : Parcelable {
         } else if (type == "amrap") {
             var timeRound = 0.0
             for (ex in this.exercises) {
-                val numReps = ex.numRepsEx
+                val numReps = ex.getNumRepsEx()
                 val timeRoundEx = numReps*ex.getTime(level) + ex.time_to_prepare + ex.getRestTime(level, numReps.toInt())
                 if (numReps > 0) {
                     timeRound += timeRoundEx

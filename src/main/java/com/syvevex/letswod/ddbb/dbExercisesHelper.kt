@@ -373,7 +373,7 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
                 if (wod.type == "fortime") {
                     wod.minutesEvery = 10
                 }
-                wod.setHero(cursorWods.getInt(cursorWods.getColumnIndex("hero")))
+                wod.hero = cursorWods.getInt(cursorWods.getColumnIndex("hero"))
                 val ids_exercises =
                     cursorWods.getString(cursorWods.getColumnIndex("ids_exercises")).split(",")
                                             // Rejoins the ids with commas so they can go inside an
@@ -414,7 +414,7 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
                             // These ids are treated as distance exercises: their reps are a
                             // distance rather than a count.
                             if (allExercises[b].id != 159 && allExercises[b].id != 154 && allExercises[b].id != 192 && allExercises[b].id != 193 && allExercises[b].id != 194) {
-                                exe.setNumReps(reps[a].toDouble())
+                                exe.numReps = reps[a].toDouble()
                             } else {
                                 // Distance exercises: reps hold a distance, converted when miles are chosen
                                 var mreps = reps[a].toDouble()
@@ -425,14 +425,14 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
                                     .getString("DISTANCE_UNIT", "Miles")
                                 // The stored value is kept unconverted as the real reps before any
                                 // unit change.
-                                exe.setNumRepsReal(mreps)
+                                exe.numRepsReal = mreps
                                 if (mUnits == "Miles") {
                                     // 1.609344 km per mile, so a stored 5 becomes about 3.107 when
                                     // miles are chosen.
                                     mreps = mreps / 1.609344
                                 }
-                                exe.setNumReps(mreps)
-                                exe.setUnits(mUnits)
+                                exe.numReps = mreps
+                                exe.units = mUnits
                             }
 
 
@@ -586,8 +586,8 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
                     cursor.getString(cursor.getColumnIndex("descripcio_es"))
                 exercise.descripcio_ru =
                     cursor.getString(cursor.getColumnIndex("descripcio_ru"))
-                exercise.tabata = cursor.getInt(cursor.getColumnIndex("isTabata"))
-                exercise.workout = cursor.getInt(cursor.getColumnIndex("isWorkout"))
+                exercise.isTabata = cursor.getInt(cursor.getColumnIndex("isTabata"))
+                exercise.isWorkout = cursor.getInt(cursor.getColumnIndex("isWorkout"))
                 exercise.units = context.getSharedPreferences(
                     "mindorks-welcome",
                     Context.MODE_PRIVATE

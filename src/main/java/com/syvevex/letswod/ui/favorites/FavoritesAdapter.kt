@@ -83,7 +83,7 @@ class FavoritesAdapter(
                     val wo2 = v.tag as Wod
                     // Marked favorite before the listener runs, so the opened workout knows it
                     // came from favorites.
-                    wo2.setFavorite( true )
+                    wo2.favorite = true
                     if (null != mListener) {
                         mListener.onListFragmentInteraction(wo2)
                     }

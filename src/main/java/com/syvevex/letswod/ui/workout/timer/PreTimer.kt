@@ -213,7 +213,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
                         if (s.toString().toInt() < 1000) {
                             // The Tabata work time goes through setOnTabata rather than a plain
                             // field, with the same input rules as the other fields.
-                            wod.setOnTabata(s.toString().toInt())
+                            wod.onTabata = s.toString().toInt()
                             textWod.text = wod.getTextWod(context!!, true)
                         }
                     }
@@ -275,7 +275,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
         // The type must be set with setType before the dialog is created; an unknown type shows no
         // option layout and keeps the default wod.
         wod.type = type
-        wod.timer = true
+        wod.isTimer = true
         when (type) {
             "tabata" -> {
                 v.findViewById<TextView>(R.id.wod_name).text =

@@ -73,7 +73,7 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
         } else if (holder is SeparatorViewHolder) {
             val separatorViewHolder = holder
             val item = exercisesFiltered[position]
-            separatorViewHolder.textHeaderList!!.text = item.getModality()
+            separatorViewHolder.textHeaderList!!.text = item.modality
             separatorViewHolder.textHeaderList!!.typeface = font
         } else if (holder is ExerciseViewHolder) {
             val exerciseViewHolder = holder
@@ -82,46 +82,46 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
             // triggers the miles-to-kilometres conversion below.
             val pref = activity.getSharedPreferences("mindorks-welcome", 0)
             val unit = pref.getString("DISTANCE_UNIT", "Miles")
-            item.setUnits(unit)
+            item.units = unit
             // Default reps are written into the shared Exercise on every bind, so they are set
             // again each time a row scrolls into view. Tabata takes precedence over the equipment
             // type.
             if (isTabata) {
-                item.setNumReps(20.0)
-            } else if (item.getComplement() == material.TIME) {
-                item.setNumReps(30.0)
-            } else if (item.getComplement() == material.RUNNING ||
-                    item.getComplement() == material.ROWER ||
-                    item.getComplement() == material.SKIERG ||
-                    item.getComplement() == material.AIRBIKE ||
-                    item.getComplement() == material.BIKEERG) {
+                item.numReps = 20.0
+            } else if (item.complement == material.TIME) {
+                item.numReps = 30.0
+            } else if (item.complement == material.RUNNING ||
+                    item.complement == material.ROWER ||
+                    item.complement == material.SKIERG ||
+                    item.complement == material.AIRBIKE ||
+                    item.complement == material.BIKEERG) {
                 // For these ids on distance equipment the value is 1 unit. The real value is
                 // stored in kilometres when the unit is Miles: 1 mile = 1.609344 km.
-                if (item.getId() == 159 ||
-                        item.getId() == 154 ||
-                        item.getId() == 192 ||
-                        item.getId() == 193 ||
-                        item.getId() == 194) {
-                    item.setNumReps(1.0)
-                    item.setNumRepsReal(1.0)
-                    if (unit == "Miles") item.setNumRepsReal(1.0 * 1.609344)
-                } else item.setNumReps(15.0)
+                if (item.id == 159 ||
+                        item.id == 154 ||
+                        item.id == 192 ||
+                        item.id == 193 ||
+                        item.id == 194) {
+                    item.numReps = 1.0
+                    item.numRepsReal = 1.0
+                    if (unit == "Miles") item.numRepsReal = 1.0 * 1.609344
+                } else item.numReps = 15.0
             } else {
-                item.setNumReps(15.0)
+                item.numReps = 15.0
             }
-            exerciseViewHolder.name.setText(item.getName())
+            exerciseViewHolder.name.setText(item.name)
             exerciseViewHolder.name.typeface = font
             // The info button appears only when a video URL is present and not empty. The dialog
             // receives the name, gif, video URL, complement and description through its arguments
             // Bundle.
-            if (item.getUrl_video() != null && item.getUrl_video().length > 0) {
+            if (item.url_video != null && item.url_video!!.length > 0) {
                 exerciseViewHolder.info.visibility = View.VISIBLE
                 exerciseViewHolder.info.setOnClickListener {
                     val bundle = Bundle()
-                    bundle.putString("title", item.getName())
-                    bundle.putString("gif", item.getGif())
-                    bundle.putString("url_video", item.getUrl_video())
-                    bundle.putString("complement", item.getComplement())
+                    bundle.putString("title", item.name)
+                    bundle.putString("gif", item.gif)
+                    bundle.putString("url_video", item.url_video)
+                    bundle.putString("complement", item.complement)
                     bundle.putString("desc", item.getDescription(activity))
                     val dialogInfoExercise = DialogInfoExercise()
                     dialogInfoExercise.arguments = bundle
@@ -137,43 +137,43 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
             } else {
                 exerciseViewHolder.layout.setBackgroundColor(activity.getColor(R.color.white))
             }
-            if (!TextUtils.isEmpty(item.getComplement())) {
+            if (!TextUtils.isEmpty(item.complement)) {
                 val resId: Int
-                resId = if (item.getComplement() == material.KETTLE) {
+                resId = if (item.complement == material.KETTLE) {
                     R.drawable.kettlebell
-                } else if (item.getComplement() == material.DUMBBELL) {
+                } else if (item.complement == material.DUMBBELL) {
                     R.drawable.dumbbell_black
-                } else if (item.getComplement() == material.BARBELL) {
+                } else if (item.complement == material.BARBELL) {
                     R.drawable.barbell_black
-                } else if (item.getComplement() == material.PULLUPBAR) {
+                } else if (item.complement == material.PULLUPBAR) {
                     R.drawable.pullup_black
-                } else if (item.getComplement() == material.ROPEJUMP) {
+                } else if (item.complement == material.ROPEJUMP) {
                     R.drawable.rope_jump_black
-                } else if (item.getComplement() == material.MEDICINEBALL) {
+                } else if (item.complement == material.MEDICINEBALL) {
                     R.drawable.medicine_black
-                } else if (item.getComplement() == material.RINGS) {
+                } else if (item.complement == material.RINGS) {
                     R.drawable.rings_black
-                } else if (item.getComplement() == material.BOXJUMP) {
+                } else if (item.complement == material.BOXJUMP) {
                     R.drawable.boxjump_black
-                } else if (item.getComplement() == material.MEDICINEBALL) {
+                } else if (item.complement == material.MEDICINEBALL) {
                     R.drawable.medicine_black
-                } else if (item.getComplement() == material.ROPECLIMB) {
+                } else if (item.complement == material.ROPECLIMB) {
                     R.drawable.ropeclimb_black
-                } else if (item.getComplement() == material.BENCH) {
+                } else if (item.complement == material.BENCH) {
                     R.drawable.bench_black
-                } else if (item.getComplement() == material.GHD) {
+                } else if (item.complement == material.GHD) {
                     R.drawable.ghd_black
-                } else if (item.getComplement() == material.SKIERG) {
+                } else if (item.complement == material.SKIERG) {
                     R.drawable.skierg_black
-                } else if (item.getComplement() == material.AIRBIKE) {
+                } else if (item.complement == material.AIRBIKE) {
                     R.drawable.airbike_black
-                } else if (item.getComplement() == material.BIKEERG) {
+                } else if (item.complement == material.BIKEERG) {
                     R.drawable.bikerg_black
-                } else if (item.getComplement() == material.ROWER) {
+                } else if (item.complement == material.ROWER) {
                     R.drawable.row_black
-                } else if (item.getComplement() == material.RUNNING) {
+                } else if (item.complement == material.RUNNING) {
                     R.drawable.running_black
-                } else if (item.getComplement() == material.TIME) {
+                } else if (item.complement == material.TIME) {
                     R.drawable.timer
                 } else {
                     // Unlisted equipment gets resource 0, which clears the icon while the view
@@ -237,7 +237,7 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
                         // always sees the length from the previous publishResults call.
                         sizeText = constraint.toString().length
                         for (data in exercises) {
-                            val ename = data.getName()
+                            val ename = data.name
                             if (ename != null) {
                                 // Matching is a case-insensitive substring test. Exercises whose
                                 // name is null never match a non-empty query.

@@ -41,8 +41,8 @@ class WorkoutActivity : AppCompatActivity(), WorkoutAdapter.adapterListener {
         val wod: Wod? = if (redo) intent.getParcelableExtra("wod") else null
 
         adapter = WorkoutAdapter(wod == null, this, this)
-        binding.list.layoutManager = LinearLayoutManager(this)
-        binding.list.adapter = adapter
+        binding.recyclerWorkout.layoutManager = LinearLayoutManager(this)
+        binding.recyclerWorkout.adapter = adapter
 
         if (wod != null) {
             wod.favorite = intent.getBooleanExtra("isFavorite", false)

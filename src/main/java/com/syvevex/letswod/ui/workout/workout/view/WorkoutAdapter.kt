@@ -145,13 +145,13 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                     if (it) {
                         holder.wod_name.setEnabled(false)
                         holder.wod_name.setBackgroundResource(android.R.color.transparent)
-                        wod!!.setName(holder.wod_name.text.toString())
+                        wod!!.name = holder.wod_name.text.toString()
                     }
                 }
             }
         })
 
-        val type = wod!!.getType()
+        val type = wod!!.type
         if (type == "tabata") { // if tabata
 
 
@@ -165,7 +165,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
             //Set rest data
             holder.restEditText.visibility = View.VISIBLE
 
-            holder.restEditText.setText(wod.getRestTime().toString())
+            holder.restEditText.setText(wod.restTime.toString())
             holder.restCardview.setOnClickListener(View.OnClickListener { holder.restEditText.performClick() })
 
             // On the first focus after a bind the field gives the focus back and sets swipped to
@@ -201,8 +201,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                             // and the exception is swallowed.
                             if (Integer.parseInt(s.toString()) < 999) {
                                 antValue = s.toString()
-                                wod!!.setRestTime(Integer.parseInt(s.toString()))
-                                restTime = wod!!.getRestTime()!!
+                                wod!!.restTime = Integer.parseInt(s.toString())
+                                restTime = wod!!.restTime!!
 
                                 // A non-empty payload sends this change through the payload
                                 // overload, which only recomputes and rewrites the four level
@@ -230,15 +230,15 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
             // Refreshes the "every" label and unit text from the stored minutes and seconds. This
             // passes through onDialogEmomValueSet, so it also rewrites every and time cap from
             // those same fields on each bind.
-            onDialogEmomValueSet(wod.getMinutesEvery(), wod.getSecondsEvery(), position, holder, false)
+            onDialogEmomValueSet(wod.minutesEvery, wod.secondsEvery, position, holder, false)
 
             // An EMOM with 0 rounds is given 10 before the "for" field is filled, so the field
             // never shows 0 on first display.
-            if (wod.getRounds() == 0) {
-                wod.setRounds(10)
+            if (wod.rounds == 0) {
+                wod.rounds = 10
             }
 
-            holder.forEditText.setText(wod!!.getRounds().toString())
+            holder.forEditText.setText(wod!!.rounds.toString())
 
             holder.label_weight_men.visibility = View.VISIBLE
             holder.label_weight_women.visibility = View.VISIBLE
@@ -288,8 +288,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                             // the other watchers there is no antValue check, so retyping the same
                             // value still calls notifyItemChanged.
                             if (Integer.parseInt(s.toString()) < 1000) {
-                                wod.setRounds(Integer.parseInt(s.toString()))
-                                rounds = wod.getRounds()!!
+                                wod.rounds = Integer.parseInt(s.toString())
+                                rounds = wod.rounds!!
 
                                 notifyItemChanged(position, 0)
                             }
@@ -306,8 +306,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                 }
             })
 
-            holder.everyCardview.setOnClickListener { _ -> showDialogEmom(position,holder, wod.getMinutesEvery(), wod.getSecondsEvery(), false) }
-            holder.everyTextViewValue.setOnClickListener { _ -> showDialogEmom(position,holder, wod.getMinutesEvery(), wod.getSecondsEvery(), false) }
+            holder.everyCardview.setOnClickListener { _ -> showDialogEmom(position,holder, wod.minutesEvery, wod.secondsEvery, false) }
+            holder.everyTextViewValue.setOnClickListener { _ -> showDialogEmom(position,holder, wod.minutesEvery, wod.secondsEvery, false) }
         }
         else if (type == "amrap"){
             holder.text_rounds.setText(activity.getString(R.string.text_minutes))
@@ -317,13 +317,13 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
             // A time cap of 0 shows "-". Any other value is displayed from minutesEvery and
             // secondsEvery, which onDialogEmomValueSet keeps equal to the time cap.
-            if (wod.getTimeCap() == 0)
+            if (wod.timeCap == 0)
                 holder.timeCapTextView.setText("-")
             else
-                onDialogEmomValueSet(wod.getMinutesEvery(), wod.getSecondsEvery(), position, holder,true)
+                onDialogEmomValueSet(wod.minutesEvery, wod.secondsEvery, position, holder,true)
 
-            holder.timeCapTextView.setOnClickListener { _ -> showDialogEmom(position,holder, wod.getMinutesEvery(), wod.getSecondsEvery(), true)}
-            holder.timeCapCardview.setOnClickListener { _ -> showDialogEmom(position,holder, wod.getMinutesEvery(), wod.getSecondsEvery(), true) }
+            holder.timeCapTextView.setOnClickListener { _ -> showDialogEmom(position,holder, wod.minutesEvery, wod.secondsEvery, true)}
+            holder.timeCapCardview.setOnClickListener { _ -> showDialogEmom(position,holder, wod.minutesEvery, wod.secondsEvery, true) }
         }
 
         // AMRAP, for-time and any other type fall through to this common layout. It runs after the
@@ -353,13 +353,13 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         // Holds the rounds card of the item bound most recently, not of a fixed position.
         viewRounds = holder.roundsCardview
 
-        holder.wod_name.setText(wod.getName())
+        holder.wod_name.setText(wod.name)
 
         holder.label_exercise.visibility = View.VISIBLE
         holder.label_reps.visibility = View.VISIBLE
 
-        holder.roundsEditText.setText(wod.getRounds().toString())
-        holder.restEditText.setText(wod.getRestTime().toString())
+        holder.roundsEditText.setText(wod.rounds.toString())
+        holder.restEditText.setText(wod.restTime.toString())
 
         // Both fonts are loaded from assets again on every bind.
         val typeface = Typeface.createFromAsset(activity.assets, "fonts/Lato-Regular.ttf")
@@ -417,7 +417,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         holder.list.layoutManager = LinearLayoutManager(activity)
         // A fresh exercise adapter is built on every bind. Its position is what comes back in the
         // adapterListener callbacks to pick the wod.
-        val ex = AdapterExercises(this, activity, position, wod!!.getType() == "tabata")
+        val ex = AdapterExercises(this, activity, position, wod!!.type == "tabata")
         ex.add(wod!!.exercises!!)
         holder.list.setNestedScrollingEnabled(false)
 
@@ -471,8 +471,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                     if (holder.roundsEditText.hasFocus() && s.isNotEmpty() && antValue != s.toString()) {
                         if (Integer.parseInt(s.toString()) < 1000) {
                             antValue = s.toString()
-                            wod.setRounds(Integer.parseInt(s.toString()))
-                            rounds = wod.getRounds()!!
+                            wod.rounds = Integer.parseInt(s.toString())
+                            rounds = wod.rounds!!
 
                             notifyItemChanged(position, 0)
                         }
@@ -503,7 +503,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
         holder.btnVideo.setOnClickListener { _ ->
             val args = Bundle()
-            args.putSerializable("exercises", wod.getExercises() as Serializable)
+            args.putSerializable("exercises", wod.exercises as Serializable)
             val dialogTableFragment = DialogInfoExercisesList()
             dialogTableFragment.arguments = args
             val manager = activity.supportFragmentManager
@@ -513,13 +513,13 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         //Set material
 
         val arrayMaterial = arrayListOf<String>()
-        for (ex in wod.getExercises()!!) {
+        for (ex in wod.exercises!!) {
             // Collects each distinct equipment name once, in the order it first appears, leaving
             // out empty names and the TIME marker. For example, exercises with [bar, TIME, bar,
             // box] give [bar, box].
-            if (!TextUtils.isEmpty(ex.getComplement())) { // We exclude the timing
-                if (!arrayMaterial.contains(ex.getComplement()) && ex.getComplement() != WorkoutInteractor.material.TIME) {
-                    arrayMaterial.add(ex.getComplement()!!)
+            if (!TextUtils.isEmpty(ex.complement)) { // We exclude the timing
+                if (!arrayMaterial.contains(ex.complement) && ex.complement != WorkoutInteractor.material.TIME) {
+                    arrayMaterial.add(ex.complement!!)
                 }
             }
         }
@@ -535,7 +535,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
             holder.text_material.visibility = View.GONE
         }
 
-        holder.btnFavorite.setImageDrawable(if (!wod.getFavorite()!!) activity.getDrawable(R.drawable.favorite) else activity.getDrawable(R.drawable.favorite_selected))
+        holder.btnFavorite.setImageDrawable(if (!wod.favorite!!) activity.getDrawable(R.drawable.favorite) else activity.getDrawable(R.drawable.favorite_selected))
 
         holder.btnFavorite.setOnClickListener(View.OnClickListener {
 
@@ -549,9 +549,9 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                 // Marking a wod with no exercises as favourite is refused with a dialog. A
                 // successful save stores the returned id only when it is positive, and removing a
                 // favourite deletes by that same id.
-                if (!wod.getFavorite()!!) {
+                if (!wod.favorite!!) {
 
-                    if (wod.getExercises()!!.size == 0) {
+                    if (wod.exercises!!.size == 0) {
                         val builder = AlertDialog.Builder(activity)
 
                         builder.setMessage(activity.getString(R.string.msg_no_exercises))
@@ -565,29 +565,29 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                         builder.show()
 
                     } else {
-                        wod.setFavorite(true)
+                        wod.favorite = true
 
                         holder.btnFavorite.setImageDrawable(activity.getDrawable(R.drawable.favorite_selected))
 
                         val dbHistory = dbHistoryHelper(activity)
                         val id = dbHistory.saveFavorite(wod)
 
-                        if (id != null && id > 0) wod.setId(id.toInt())
+                        if (id != null && id > 0) wod.id = id.toInt()
 
                     }
                 } else {
-                    wod.setFavorite(false)
+                    wod.favorite = false
 
                     holder.btnFavorite.setImageDrawable(activity.getDrawable(R.drawable.favorite))
 
                     val dbHistory = dbHistoryHelper(activity)
 
-                    dbHistory.deleteLastFavorite(wod.getId())
+                    dbHistory.deleteLastFavorite(wod.id.toLong())
                 }
             }
         })
 
-        if (wod.getExercises()!!.size > 0) {
+        if (wod.exercises!!.size > 0) {
 
             if (!isEditing) holder.btnVideo.visibility = View.VISIBLE
             holder.btnStart!!.visibility = View.VISIBLE
@@ -599,7 +599,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
                     // A workout starts only with at least one round; 0 rounds shows an error
                     // dialog.
-                    if (wod.getRounds()!! > 0) {
+                    if (wod.rounds!! > 0) {
                         listener.startWorkout(wod)
                     } else {
 
@@ -627,7 +627,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                     holder.textEditWod.visibility = View.VISIBLE
                     holder.constEditWod.visibility = View.GONE
 
-                    if (wod.getExercises()!!.size > 0) holder.btnVideo.visibility = View.VISIBLE
+                    if (wod.exercises!!.size > 0) holder.btnVideo.visibility = View.VISIBLE
                 }
             })
         } else {
@@ -689,7 +689,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
             // edit. onExerciseRemoved, by contrast, empties the wod.
             if (exercises.size > 0) {
 
-                wods!![position].getExercises()!!.clear()
+                wods!![position].exercises!!.clear()
                 wods!![position].setEx(exercises)
 
                 notifyItemChanged(position, 0)
@@ -701,7 +701,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
 
         activity.runOnUiThread {
-            wods!![position].getExercises()!!.clear()
+            wods!![position].exercises!!.clear()
             if (exercises.size > 0) {
 
                 wods!![position].setEx(exercises)
@@ -724,7 +724,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
             if (exercises.size > 0) {
 
-                wods!![position].getExercises()!!.clear()
+                wods!![position].exercises!!.clear()
                 wods!![position].setEx(exercises)
                 notifyItemChanged(position)
 
@@ -743,11 +743,11 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         var minutes = ""
         var seconds = "00"
 
-        wod.setEvery(m * 60 + s)
-        wods[position].setTimeCap(m * 60 + s)
+        wod.every = m * 60 + s
+        wods[position].timeCap = m * 60 + s
 
-        wods[position].setMinutesEvery(m)
-        wods[position].setSecondsEvery(s)
+        wods[position].minutesEvery = m
+        wods[position].secondsEvery = s
 
         // The unit label defaults to the minute text, switches to seconds for 0 minutes with some
         // seconds, and switches to minutes for any value of 1 or more. A value of 0:00 keeps the
