@@ -30,9 +30,6 @@ for aar in $t/aar/*.aar; do
        unzip -p "$dir/classes.jar" | grep -aq "${package//.//}/R\\$"; then
         packages=$packages:$package
     fi
-    # The old support library (under the rating dialog) brings its classes only: androidx's
-    # resources serve the attributes it reads, and its own would clash with them in aapt.
-    case $name in com.android.support.*) continue ;; esac
     if [ -d "$dir/res" ]; then
         # aapt v1 rejects <id name="x"/> and a format on android: attributes in declare-styleable.
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
