@@ -507,7 +507,7 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
                         "< 10 min" -> if (timeEvaluate < 600) {
                             wodsList.add(wod)
                         }
-                        "> 30 min" -> if (wod.advancedTimeEnd >= 1800) {
+                        "> 30 min" -> if (timeEvaluate >= 1800) {
                             wodsList.add(wod)
                         }
                     }
