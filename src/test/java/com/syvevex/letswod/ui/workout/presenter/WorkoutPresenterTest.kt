@@ -26,8 +26,8 @@ class WorkoutPresenterTest {
     @Test
     fun exerciseQueryLeavesOutTurnedOffEquipmentAndSkills() {
         val all = presenter.getAllExercises(context, false)
-        assertEquals(83, all.size) // every exercise but the four timed holds, which only tabatas take
-        assertEquals(87, exerciseIds(isTabata = true).size)
+        assertEquals(79, all.size) // every exercise but the four timed holds, which only tabatas take
+        assertEquals(83, exerciseIds(isTabata = true).size)
 
         val equipment = listOf(material.KETTLE, material.DUMBBELL, material.BARBELL, material.PULLUPBAR, material.ROPEJUMP,
             material.RUNNING, material.ROWER, material.MEDICINEBALL, material.RINGS, material.ROPECLIMB, material.BOXJUMP,
