@@ -36,7 +36,6 @@ class WorkoutActivityTest {
 
     private fun card(): View {
         idle()
-        // The shown card: after Next the old one may still be a child while it animates out
         return activity.findViewById<RecyclerView>(R.id.recyclerWorkout).findViewHolderForAdapterPosition(0)!!.itemView
     }
 
