@@ -30,4 +30,9 @@ public final class DatabaseReference {
         database.listen(path, listener);
         return listener;
     }
+
+    /** Stops answering the listener that was added at this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database (com.google.firebase:firebase-database), not served
 // here and a remote service: a small working database for this device, kept in memory for the
 // process. Values form a tree by path; a value listener is answered at once from the current data
-// and again on every change at, under or above its path. Only the members the app calls.
+// and again on every change at, under or above its path, until it is removed. Only the members the
+// app calls, and a listener count for tests.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -60,6 +61,20 @@ public final class FirebaseDatabase {
             listeners.add(new Object[] {path, listener});
         }
         listener.onDataChange(snapshot(path));
+    }
+
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i)[0].equals(path) && listeners.get(i)[1] == listener) listeners.remove(i);
+        }
+    }
+
+    /** The listeners attached now, for tests. */
+    public static int getListenerCountForTest() {
+        FirebaseDatabase database = getInstance();
+        synchronized (database) {
+            return database.listeners.size();
+        }
     }
 
     synchronized DataSnapshot snapshot(List<String> path) {

@@ -88,18 +88,19 @@ class MainActivity : AppCompatActivity() {
         if (openCount == 0) {
             getDynamicLinks(openCount)
         }
-        // Increase abertura count
-        getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE).edit()
+        // Increase abertura count; a recreated activity (a rotation) is not a new launch, so it
+        // counts no open and no rating session.
+        if (savedInstanceState == null) getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE).edit()
             .putInt("openCount", openCount + 1).apply()
 
         // Do the desired rating.
-        configureRating()
+        if (savedInstanceState == null) configureRating()
 
         //getAnalytics
         try {
             // Analytics failures are swallowed by the catch below, so a tracker error never stops
-            // startup.
-            val mTracker = Utils.getTrackerFirebaseAnalytics(context)
+            // startup. A recreated activity logs nothing again.
+            val mTracker = if (savedInstanceState == null) Utils.getTrackerFirebaseAnalytics(context) else null
             //Bundle for open count.
             val openCountBundle = Bundle()
             openCountBundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Open Count")
@@ -222,16 +223,16 @@ class MainActivity : AppCompatActivity() {
         title_activity!!.typeface = Typeface.createFromAsset(assets, "fonts/Lato-Regular.ttf")
         val intent = intent
         // Another screen can ask to open on history through this extra; otherwise workout is the
-        // default tab.
-        if (intent.getBooleanExtra("showHistoryFragment", false)) {
+        // default tab. A recreated activity keeps the tab and fragment it restores.
+        if (savedInstanceState == null && intent.getBooleanExtra("showHistoryFragment", false)) {
             // Set before the selection listener is attached, so this does not trigger the listener
             // and the fragment is opened directly.
             bottomNavigationView!!.selectedItemId = R.id.nav_history
-            openFragment(HistoryFragment.newInstance())
-        } else {
+            openFragment(HistoryFragment.newInstance(), false)
+        } else if (savedInstanceState == null) {
             bottomNavigationView!!.selectedItemId = R.id.nav_workout
             // Open Workout Fragment by default.
-            openFragment(WorkoutFragment.newInstance())
+            openFragment(WorkoutFragment.newInstance(), false)
         }
 
         // Returning false for unknown items leaves the selection unchanged.
@@ -262,12 +263,12 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun openFragment(fragment: Fragment) {
+    private fun openFragment(fragment: Fragment, addToBackStack: Boolean = true) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.main_container, fragment)
         // Each tab switch is added to the back stack, so Back steps through earlier tabs before
-        // leaving the activity.
-        transaction.addToBackStack(null)
+        // leaving the activity; the first tab is not, so Back from it leaves.
+        if (addToBackStack) transaction.addToBackStack(null)
         transaction.commit()
     }
 

@@ -48,6 +48,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRotationIsNoNewLaunchAndBackFromTheFirstTabLeaves() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, prefs.getInt("openCount", 0))
+        val activity = controller.get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_container) is WorkoutFragment)
+
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun historyExtraOpensTheHistoryTab() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("showHistoryFragment", true)

@@ -21,14 +21,15 @@ object RTDatabaseFirebaseHelper {
 
     /**
      * Counts users whose referred_by equals currentUserID. The listener stays attached, so the
-     * callback fires again on every change under "users" and is never removed.
+     * callback fires again on every change under "users" until the returned listener is passed to
+     * removeReferreds.
      */
-    fun getReferreds(currentUserID: String, listener: referredsListener) {
+    fun getReferreds(currentUserID: String, listener: referredsListener): ValueEventListener {
         val database = FirebaseDatabase.getInstance()
         val myRef: DatabaseReference =
             database.getReference("users")
 
-        myRef.addValueEventListener(object : ValueEventListener {
+        return myRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 var referreds = 0
                 try {
@@ -53,6 +54,10 @@ object RTDatabaseFirebaseHelper {
                 listener.getReferreds(0)
             }
         })
+    }
+
+    fun removeReferreds(valueEventListener: ValueEventListener) {
+        FirebaseDatabase.getInstance().getReference("users").removeEventListener(valueEventListener)
     }
 
     public interface referredsListener {

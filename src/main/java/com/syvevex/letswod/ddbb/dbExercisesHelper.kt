@@ -341,6 +341,7 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
         while (cursorExercises != null && cursorExercises.moveToNext()) {
             exercisesList.add(cursorExercises.getString(cursorExercises.getColumnIndex("id")))
         }
+        cursorExercises?.close()
 
         // ORDER BY RANDOM() makes each call return the matching wods in a new order.
         var cursorWods = dataBase?.rawQuery("select * from " + TABLE_WODS + " WHERE rounds is NOT NULL AND type !='tabata' " + getFiltersWod(context) + " ORDER BY RANDOM() ", null)
@@ -442,12 +443,12 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
                             )
                             val mWeightUnit = prefs.getString("WEIGHT_UNIT", "Lbs")
                             // Weights are applied only when the list has exactly one entry per
-                            // exercise found; otherwise the exercise keeps its default weight.
-                            if (arrayWeightsMen.size == allExercises.size) {
+                            // listed exercise; otherwise the exercise keeps its default weight.
+                            if (arrayWeightsMen.size == ids.size) {
                                 exe.weightMen =
                                     arrayWeightsMen[a].toDouble() * if (mWeightUnit == "Kg") 0.45359237 else 1.0
                             }
-                            if (arrayWeightsWomen.size == allExercises.size) {
+                            if (arrayWeightsWomen.size == ids.size) {
                                 exe.weightWomen = arrayWeightsWomen[a].toDouble() * (if (mWeightUnit == "Kg") 0.45359237 else 1.0)
                             }
                             wod.exercises.add(wod.exercises.size, exe)
@@ -515,6 +516,7 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
             } catch (ex: Exception) {
             }
         }
+        cursorWods?.close()
         return wodsList
     }
 
@@ -618,6 +620,7 @@ class dbExercisesHelper(val context: Context) : SQLiteOpenHelper(
             } catch (ex: Exception) {
             }
         }
+        cursor?.close()
         return exercisesList
     }
 }

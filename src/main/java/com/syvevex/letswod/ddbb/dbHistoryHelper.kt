@@ -150,6 +150,7 @@ class dbHistoryHelper(val context: Context) : SQLiteOpenHelper(context, DATABASE
                     listWods.add(wod)
                 } catch (e: Exception) {}
             }
+            cursor.close()
         }
 
         return listWods

@@ -17,6 +17,7 @@ import com.google.android.gms.fitness.request.SessionInsertRequest
 
 import java.util.Calendar
 import java.util.Date
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 object GoogleFit {
@@ -95,7 +96,7 @@ object GoogleFit {
         val session = Session.Builder()
             .setName("Session HIIT Workout Generator")
             .setDescription("HIIT Workout Generator App")
-            .setIdentifier("UniqueIdentifierHere")
+            .setIdentifier(UUID.randomUUID().toString())
             .setActivity("circuit_training")
             .setStartTime(startDate, TimeUnit.MILLISECONDS)
             .setEndTime(endDate, TimeUnit.MILLISECONDS)

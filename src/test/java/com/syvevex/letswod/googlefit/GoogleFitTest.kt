@@ -6,6 +6,7 @@ import com.google.android.gms.fitness.data.Field
 import com.syvevex.letswod.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +35,9 @@ class GoogleFitTest {
         val request = sessions.last()
         assertEquals(start, request.session.getStartTime(TimeUnit.MILLISECONDS))
         assertEquals(250f, request.dataSets.single().dataPoints.single().getValue(Field.FIELD_CALORIES).asFloat())
+
+        // Each session has its own identifier
+        GoogleFit.insertSession(activity, start, "300")
+        assertNotEquals(request.session.identifier, SessionsClient.getInsertedSessionsForTest().last().session.identifier)
     }
 }

@@ -25,6 +25,10 @@ public final class Session {
         return name;
     }
 
+    public String getIdentifier() {
+        return identifier;
+    }
+
     public long getStartTime(TimeUnit unit) {
         return unit.convert(startMillis, TimeUnit.MILLISECONDS);
     }

@@ -45,9 +45,8 @@ class FavoritesFragment : Fragment(), FavoritesAdapter.OnListFragmentInteraction
         // Leave room at the bottom of the list for the ad banner
         if (!removeads) {
             val linearLayoutParams = binding.list.layoutParams as ConstraintLayout.LayoutParams
-            // The 50 here is in pixels, not dp, so the space left for the banner varies with
-            // screen density.
-            linearLayoutParams.setMargins(0, 0, 0, 50)
+            // The banner's 50dp, in pixels for this screen's density.
+            linearLayoutParams.setMargins(0, 0, 0, (50 * resources.displayMetrics.density).toInt())
             binding.list.layoutParams = linearLayoutParams
         }
         return binding.root

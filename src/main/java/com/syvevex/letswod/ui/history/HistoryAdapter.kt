@@ -58,9 +58,10 @@ class HistoryAdapter(private val mValues: ArrayList<Wod>, private val activity: 
             holder.summary.text = wod.getTextWod(activity, true)
             holder.time.text = wod.time
             // With no performance the label shows the type, with "fortime" spelled out; otherwise
-            // it shows the performance and the label switches to the level string. The label is
-            // not reset in the first branch, so a recycled view can keep the level text.
+            // it shows the performance and the label switches to the level string. The first
+            // branch sets the layout's label back, as a recycled view may hold the level text.
             if (TextUtils.isEmpty(wod.performance)) {
+                holder.type_label.text = "Type"
                 if (wod.type == "fortime") {
                     holder.type.text = "FOR TIME"
                 } else holder.type.text = wod.type?.toUpperCase()

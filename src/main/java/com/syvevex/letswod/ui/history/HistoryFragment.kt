@@ -38,9 +38,9 @@ class HistoryFragment : Fragment() {
         val preferences = lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
         if(!preferences.getBoolean("removeAds", false)) {
             val params= binding.list.layoutParams as ConstraintLayout.LayoutParams
-            // Without removed ads the list gets a bottom margin of 50 pixels, not dp, presumably
-            // leaving room for the ad.
-            params.setMargins(0, 0, 0, 50)
+            // Without removed ads the list gets a bottom margin of the banner's 50dp, leaving room
+            // for the ad.
+            params.setMargins(0, 0, 0, (50 * resources.displayMetrics.density).toInt())
             binding.list.layoutParams=params
         }
 

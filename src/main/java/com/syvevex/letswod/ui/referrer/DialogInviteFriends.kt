@@ -27,6 +27,7 @@ import com.syvevex.letswod.Utils
 import com.syvevex.letswod.ddbb.RTDatabaseFirebaseHelper
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
@@ -39,6 +40,7 @@ import java.util.Locale
 class DialogInviteFriends : DialogFragment() {
 
     private lateinit var window: Window
+    private var referredsListener: ValueEventListener? = null
 
     /**
      * Swallows IllegalStateException when the commit happens after the host has saved its state,
@@ -80,7 +82,7 @@ class DialogInviteFriends : DialogFragment() {
 
         // If userID is missing, the empty-string default is passed, and the lookup runs with an
         // empty key.
-        RTDatabaseFirebaseHelper.getReferreds(activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE).getString("userID", "")!!, object : RTDatabaseFirebaseHelper.referredsListener {
+        referredsListener = RTDatabaseFirebaseHelper.getReferreds(activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE).getString("userID", "")!!, object : RTDatabaseFirebaseHelper.referredsListener {
             override fun getReferreds(referredCount: Int) {
                 try {
                     // The view is looked up again inside the callback. The callback may arrive
@@ -186,5 +188,13 @@ class DialogInviteFriends : DialogFragment() {
     override fun onResume() {
         super.onResume()
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+    }
+
+    /**
+     * The referral count stops following the database once the dialog is gone.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        referredsListener?.let { RTDatabaseFirebaseHelper.removeReferreds(it) }
     }
 }

@@ -2,6 +2,7 @@ package com.syvevex.letswod.ui.favorites
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesFragmentTest {
@@ -27,6 +29,7 @@ class FavoritesFragmentTest {
     private val looper = shadowOf(Looper.getMainLooper())
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun aSavedFavouriteShowsAndOpensInTheWorkoutScreen() {
         val wod = WorkoutPresenter().getWods(app, false)[0]
         dbHistoryHelper(app).saveFavorite(wod)
@@ -34,7 +37,10 @@ class FavoritesFragmentTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_favorites
         looper.idle()
 
-        val row = main.findViewById<RecyclerView>(R.id.list).getChildAt(0)
+        val list = main.findViewById<RecyclerView>(R.id.list)
+        // Room for the 50dp banner below the list, at three pixels a dp
+        assertEquals(150, (list.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
+        val row = list.getChildAt(0)
         assertEquals(wod.name!!.uppercase(), row.findViewById<TextView>(R.id.name).text.toString())
         assertEquals(wod.getTextWod(app, true), row.findViewById<TextView>(R.id.summary).text.toString())
 

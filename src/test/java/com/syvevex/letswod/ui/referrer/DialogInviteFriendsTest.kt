@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.database.FirebaseDatabase
 import com.syvevex.letswod.MainActivity
 import com.syvevex.letswod.R
 import com.syvevex.letswod.ddbb.RTDatabaseFirebaseHelper
@@ -34,10 +35,12 @@ class DialogInviteFriendsTest {
         RTDatabaseFirebaseHelper.saveReferred("stranger", "someone-else")
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_settings
         idle()
+        val listeners = FirebaseDatabase.getListenerCountForTest()
         activity.findViewById<View>(R.id.btnInvite).performClick()
         idle()
 
-        val dialog = (activity.supportFragmentManager.findFragmentByTag("dialogInviteFriends") as DialogInviteFriends).requireDialog()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("dialogInviteFriends") as DialogInviteFriends
+        val dialog = fragment.requireDialog()
         val remaining = dialog.findViewById<TextView>(R.id.textRemainingFriends)
         val left = activity.getString(R.string.text_remaining_friends)
         assertEquals("$left 4", remaining.text.toString())
@@ -56,5 +59,10 @@ class DialogInviteFriendsTest {
         idle()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(me))
+
+        // Closed, the dialog no longer listens to the database
+        fragment.dismiss()
+        idle()
+        assertEquals(listeners, FirebaseDatabase.getListenerCountForTest())
     }
 }

@@ -80,6 +80,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun resume() {
+        // The run restarts from now; stop has already added the earlier runs to timeWhenPaused.
+        mBase = SystemClock.elapsedRealtime()
         mStarted = true
         updateRunning()
     }
@@ -117,9 +119,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         this.text = text
 
-        // timeCap is in seconds and is compared against the minutes and seconds shown. A cap of 0
+        // timeCap is in seconds and is compared against the whole seconds elapsed. A cap of 0
         // turns the check off.
-        if (timeCap > 0 && minutes * 60 + seconds >= timeCap) {
+        if (timeCap > 0 && timeElapsed / 1000 >= timeCap) {
             stop()
             onChronometerTickListener?.onTimeCapFinished()
         }
@@ -138,7 +140,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             } else {
                 mHandler.removeMessages(TICK_WHAT)
             }
-            mRunning = running
+            // Read again, as a time cap reached in updateText stops the widget.
+            mRunning = mVisible && mStarted
         }
     }
 

@@ -257,8 +257,8 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
                         if (!isRest) {
 
                             totalExercises++
-                            if (currentExercise + 1 < wod.exercises.size)
-                                currentExercise++
+                            // Each round starts again from the first exercise.
+                            currentExercise = (currentExercise + 1) % wod.exercises.size
 
                             binding.textUpDn.text="E"+(totalExercises+1).toString()
                             startCoundown((wod.exercises[currentExercise] as Exercise).numReps.toInt())
@@ -450,9 +450,13 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
 
     override fun onStop() {
         super.onStop()
-        // The speaker is created only in onCreate, so after onStop it stays shut down if the
-        // activity comes back to the foreground.
+        // Shut down while the activity is hidden; onRestart makes a new one when it comes back.
         speaker.shutdown()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        speaker = TextToSpeech(this, this)
     }
 
 

@@ -1,6 +1,7 @@
 package com.syvevex.letswod.ui.workout.presenter
 
 import android.content.Context
+import com.syvevex.letswod.ddbb.dbExercisesHelper
 import com.syvevex.letswod.ui.workout.interactor.WorkoutInteractor.material
 import com.syvevex.letswod.ui.workout.interactor.WorkoutInteractor.skills
 import com.syvevex.letswod.ui.workout.workout.view.filter.FilterAdapter
@@ -78,6 +79,22 @@ class WorkoutPresenterTest {
         // Every wod with the run (154) or toes-to-bar (211) is gone, the rest remain whole.
         assertEquals((1..50).toSet() - setOf(1, 2, 3, 4, 5, 33, 40, 12, 27, 28), wods.map { it.id }.toSet())
         assertTrue(wods.all { it.exercises.size == it.ids_exercises!!.split(",").size })
+    }
+
+    @Test
+    fun aWodThatListsAnExerciseTwiceGetsTheWeightOfEachEntry() {
+        presenter.getWods(context, false)
+        val db = dbExercisesHelper.myDataBase.db!!
+        db.execSQL("INSERT INTO Wods (id, name, wod, type, rounds, modality, bodypart, hero, ids_exercises, reps_exercises, weights_men, weights_women) " +
+            "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf(999, "Twice", "3 rounds", "fortime", 3, "Mixed", "Full Body", 0, "4,8,4", "10,5,10", "95,0,75", "65,0,55"))
+        try {
+            val wod = presenter.getWods(context, false).first { it.id == 999 }
+            assertEquals(listOf(95.0, 0.0, 75.0), wod.exercises.map { it.weightMen })
+            assertEquals(listOf(65.0, 0.0, 55.0), wod.exercises.map { it.weightWomen })
+        } finally {
+            db.execSQL("DELETE FROM Wods WHERE id = ?", arrayOf(999))
+        }
     }
 
     @Test

@@ -85,4 +85,36 @@ class WorkoutTimerActivityTest {
         looper.idleFor(Duration.ofSeconds(3))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aTabataOfExercisesStartsEachRoundAgainFromTheFirstExercise() {
+        val tabata = WorkoutPresenter().getWods(app, true)[0]
+        tabata.exercises.retainAll(tabata.exercises.take(2))
+        tabata.exercises[0].numReps = 3.0
+        tabata.exercises[1].numReps = 5.0
+        val activity = startTimer(tabata.apply { rounds = 2; restTime = 2 })
+        val phase = activity.binding.textUpDn
+        // 3 s work, 2 s rest, 5 s work, 2 s rest, then the first exercise's 3 s again
+        looper.idleFor(Duration.ofMillis(12_500))
+        assertEquals("E3", phase.text.toString())
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals("RE", phase.text.toString())
+    }
+
+    @Test
+    fun theChronometerResumesFromItsStopAndTheVoiceIsBackAfterTheAppIsLeft() {
+        val wod = WorkoutPresenter().getWods(app, false).first { it.type == "fortime" && it.timeCap == 0 }
+        val activity = startTimer(wod)
+        val chronometer = activity.binding.chronometer
+        looper.idleFor(Duration.ofSeconds(5))
+        chronometer.stop()
+        looper.idleFor(Duration.ofSeconds(10))
+        chronometer.resume()
+        looper.idleFor(Duration.ofMillis(1_050))
+        assertEquals("00:06", chronometer.text.toString())
+
+        val controller = Robolectric.buildActivity(WorkoutTimerActivity::class.java, Intent(app, WorkoutTimerActivity::class.java).putExtra("wod", wod)).setup()
+        controller.pause().stop().restart()
+        assertFalse(shadowOf(controller.get().speaker).isShutdown)
+    }
 }

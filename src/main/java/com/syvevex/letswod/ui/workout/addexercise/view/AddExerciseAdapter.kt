@@ -28,7 +28,7 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
     private val mListener: OnListFragmentInteractionListener?
     private val arrayModality: ArrayList<String>
     private val isTabata: Boolean
-    private var sizeText = 0
+    private var lastText = ""
     private var SELECTOR_CELL = 0
     private val SEPARATOR_CELL = 1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -221,21 +221,19 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
                 var resultsList = ArrayList<Exercise>()
                 if (constraint != null && constraint != "") {
                     if (constraint.length > 0) {
-                        // A longer query narrows the current results; a shorter one starts again from the full list
+                        // A query that holds the previous one narrows the current results; any other starts again from the full list
                         val exercises: ArrayList<Exercise>
-                        // The query length from the previous call decides the source list. If the
-                        // new query is shorter, the search restarts from mValues. Otherwise it
-                        // narrows exercisesFiltered. This assumes each new query extends the last
-                        // one; a same-length edit that changes letters only searches the earlier
-                        // matches.
-                        if (sizeText > constraint.toString().length) {
+                        // The query from the previous call decides the source list. Every name
+                        // that holds the new query also holds a query inside it, so only then are
+                        // the earlier matches enough; a shorter or edited query searches mValues.
+                        if (!constraint.toString().toLowerCase().contains(lastText)) {
                             exercises = mValues
                         } else {
                             exercises = exercisesFiltered
                         }
                         // Stored only after choosing the source list, so the comparison above
-                        // always sees the length from the previous publishResults call.
-                        sizeText = constraint.toString().length
+                        // always sees the query from the previous publishResults call.
+                        lastText = constraint.toString().toLowerCase()
                         for (data in exercises) {
                             val ename = data.name
                             if (ename != null) {

@@ -31,6 +31,8 @@ class DialogInfoExercise : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_info_exercise, null)
 
         val menu_content = view.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
+        // The player is released when this dialog is destroyed, on close or rotation.
+        lifecycle.addObserver(menu_content)
 
         val uri = arguments?.getString("url_video")
         if (!TextUtils.isEmpty(uri)) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvevex.letswod.R
 import com.syvevex.letswod.ddbb.Exercise
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 /**
@@ -37,8 +37,10 @@ class DialogInfoExercisesListAdapter(private val activity: FragmentActivity, pri
             // A row without url_video keeps its player view but cues nothing.
             if (!TextUtils.isEmpty(exercise.url_video)) {
                 holder.video.playerUiController.showFullscreenButton(false)
-                holder.video.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
-                    override fun onReady(youTubePlayer: YouTubePlayer) {
+                // Handed the player at once when it is ready, or once it gets ready, so a row
+                // bound again cues its new exercise and no listener stays behind.
+                holder.video.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                         // Reads the exercise captured when this row was bound.
                         val videoId = exercise.url_video
                         youTubePlayer.cueVideo(videoId!!, 0f)

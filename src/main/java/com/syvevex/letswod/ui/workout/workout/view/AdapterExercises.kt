@@ -351,12 +351,11 @@ class AdapterExercises(val listener:adapterListener, val activity:AppCompatActiv
                 override fun afterTextChanged(s: Editable?) {
 
                     try {
-                        // The parse here has no comma replacement, so input with a comma fails and
-                        // is dropped by the catch.
-                        if (s!=null && s.isNotEmpty() && s.toString().toDouble()<1000.0) {
+                        // A decimal comma is read as a point, so 2,5 is stored as 2.5.
+                        if (s!=null && s.isNotEmpty() && s.toString().replace(",", ".").toDouble()<1000.0) {
                             // Skips the update when the text already matches the stored count, as
                             // it does right after bind sets the text.
-                            if (s.toString().toDouble()!=mValues[position].numReps) {
+                            if (s.toString().replace(",", ".").toDouble()!=mValues[position].numReps) {
                                 mValues[positionHolder].numReps =
                                     s.toString().replace(",", ".").toDouble()
 
@@ -399,9 +398,11 @@ class AdapterExercises(val listener:adapterListener, val activity:AppCompatActiv
                 override fun afterTextChanged(s: Editable?) {
 
                     try {
-                        // The toInt check rejects decimal text such as 40.5 by throwing, so only
-                        // whole numbers under 999 are accepted.
-                        if (s!=null && s.isNotEmpty() && s.toString().toInt()<999) {
+                        // Whole or decimal weights under 999 are accepted, 40.5 or 40,5. Text that
+                        // already matches the stored weight, as bind and the women's watcher set
+                        // it, is skipped, so neither writes back into the row.
+                        if (s!=null && s.isNotEmpty() && s.toString().replace(",",".").toDouble()<999
+                            && s.toString().replace(",",".").toDouble()!=mValues[position].weightMen) {
                             val aux =  s.toString().replace(",",".").toDouble()
                             mValues[positionHolder].weightMen = aux
 
@@ -409,9 +410,8 @@ class AdapterExercises(val listener:adapterListener, val activity:AppCompatActiv
                             if (!exercise.weightWomenModified){
                                 // 60 entered for men sets women to 42.0.
                                 mValues[positionHolder].weightWomen = aux * 0.7
-                                // This setText fires the women's watcher; since focus here has
-                                // already set weightMenModified, the men's value is not written
-                                // back.
+                                // This setText fires the women's watcher, which skips the value
+                                // it matches; focus here has also set weightMenModified.
                                 weightWomen.setText((aux * 0.7).toString())
                             }
                             if (listener!=null) listener.onRepsModified(mValues,pos)
@@ -452,7 +452,8 @@ class AdapterExercises(val listener:adapterListener, val activity:AppCompatActiv
                 override fun afterTextChanged(s: Editable?) {
 
                     try {
-                        if (s!=null && s.isNotEmpty() && s.toString().toInt()<999) {
+                        if (s!=null && s.isNotEmpty() && s.toString().replace(",",".").toDouble()<999
+                            && s.toString().replace(",",".").toDouble()!=mValues[position].weightWomen) {
                             val aux =  s.toString().replace(",",".").toDouble()
                             mValues[positionHolder].weightWomen = aux
 

@@ -152,11 +152,10 @@ class DialogEMOM() : DialogFragment() {
                 // minutes and 30 seconds is valid.
                 if (1 <= minutesInt && minutesInt <= 99 || secondsInt > 0) {
 
-                    // Only seconds above 60 are folded into minutes; exactly 60 is passed through
-                    // as it is. For example, 1 minute and 150 seconds gives 150 % 3600 / 60 = 2,
-                    // so the result is 3 minutes and 30 seconds.
-                    if (secondsInt > 60) {
-                        minutesInt += secondsInt %3600/ 60
+                    // Seconds of 60 or more are folded into minutes. For example, 1 minute and
+                    // 150 seconds gives 150 / 60 = 2, so the result is 3 minutes and 30 seconds.
+                    if (secondsInt >= 60) {
+                        minutesInt += secondsInt / 60
                         secondsInt %= 60
                     }
 
@@ -169,7 +168,8 @@ class DialogEMOM() : DialogFragment() {
 
 
             } catch (e: Exception) {
-
+                // An empty or non-numeric field is refused with the same message.
+                view.findViewById<TextView>(R.id.text_error_value).visibility = View.VISIBLE
             }
 
         }

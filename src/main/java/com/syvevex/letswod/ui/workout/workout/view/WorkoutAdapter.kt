@@ -99,6 +99,12 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         var textWod : TextView = view!!.findViewById(R.id.textWod)
         var textEditWod : TextView = view!!.findViewById(R.id.textEditWod)
         var btnVideo : ImageView = view!!.findViewById(R.id.btn_video)
+
+        // What the last bind added to this card, taken off again when it is bound anew.
+        var restWatcher : TextWatcher? = null
+        var forWatcher : TextWatcher? = null
+        var roundsWatcher : TextWatcher? = null
+        var touchHelper : ItemTouchHelperCustom? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -152,6 +158,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         })
 
         val type = wod!!.type
+        // The layout's 8dp above the exercise heads, which the EMOM branch below moves down.
+        (holder.label_exercise.layoutParams as ConstraintLayout.LayoutParams).topMargin = (8 * activity.resources.displayMetrics.density).toInt()
         if (type == "tabata") { // if tabata
 
 
@@ -183,7 +191,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
                 }
             }
 
-            holder.restEditText.addTextChangedListener(object : TextWatcher {
+            holder.restEditText.removeTextChangedListener(holder.restWatcher)
+            holder.restWatcher = object : TextWatcher {
                 private var antValue = ""
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -221,7 +230,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
 
                 }
-            })
+            }
+            holder.restEditText.addTextChangedListener(holder.restWatcher)
 
 
         } else if (type == "emom") { // if emom
@@ -275,7 +285,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
             holder.label_exercise.layoutParams = params
 
-            holder.forEditText.addTextChangedListener(object : TextWatcher {
+            holder.forEditText.removeTextChangedListener(holder.forWatcher)
+            holder.forWatcher = object : TextWatcher {
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -304,7 +315,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
 
                 }
-            })
+            }
+            holder.forEditText.addTextChangedListener(holder.forWatcher)
 
             holder.everyCardview.setOnClickListener { _ -> showDialogEmom(position,holder, wod.minutesEvery, wod.secondsEvery, false) }
             holder.everyTextViewValue.setOnClickListener { _ -> showDialogEmom(position,holder, wod.minutesEvery, wod.secondsEvery, false) }
@@ -424,11 +436,14 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         val callback = SimpleItemTouchHelperCallback(ex)
         val touchHelper = ItemTouchHelperCustom((callback as ItemTouchHelperCustom.Callback))
 
+        holder.touchHelper?.attachToRecyclerView(null)
         touchHelper.attachToRecyclerView(holder.list)
+        holder.touchHelper = touchHelper
 
-        // Inserting at position shifts any existing entries up, and a position larger than the
-        // list size throws. onMoveExercise looks the helper up by the same index.
-        arrayDragAndDrop.add(position, touchHelper)
+        // A position bound before gets its helper replaced; a new one is appended, and a position
+        // larger than the list size throws. onMoveExercise looks the helper up by the same index.
+        if (position < arrayDragAndDrop.size) arrayDragAndDrop[position] = touchHelper
+        else arrayDragAndDrop.add(position, touchHelper)
 
         holder.list.adapter = ex
 
@@ -459,7 +474,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
             true
         })
 
-        holder.roundsEditText.addTextChangedListener(object : TextWatcher {
+        holder.roundsEditText.removeTextChangedListener(holder.roundsWatcher)
+        holder.roundsWatcher = object : TextWatcher {
             private var antValue = ""
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -487,7 +503,8 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
 
             }
-        })
+        }
+        holder.roundsEditText.addTextChangedListener(holder.roundsWatcher)
 
         holder.textWod.text = wod.getTextWod(activity, true)
 

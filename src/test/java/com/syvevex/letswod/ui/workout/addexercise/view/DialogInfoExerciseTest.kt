@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvevex.letswod.R
 import com.syvevex.letswod.ui.workout.presenter.WorkoutPresenter
 import com.syvevex.letswod.ui.workout.workout.view.WorkoutActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +55,11 @@ class DialogInfoExerciseTest {
         val info = (activity.supportFragmentManager.findFragmentByTag("dialogInfoEX") as DialogFragment).requireDialog()
         assertEquals("Kettlebell Swing", info.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("LWDvid00030", info.findViewById<View>(android.R.id.content).cuedVideo())
+        // Closed, the dialog releases its player
+        val player = info.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
+        info.findViewById<View>(R.id.btn_close).performClick()
+        idle()
+        assertTrue(player.isReleasedForTest)
 
         activity.findViewById<View>(R.id.btn_video).performClick()
         idle()
@@ -60,5 +67,11 @@ class DialogInfoExerciseTest {
         val videos = list.findViewById<RecyclerView>(R.id.recycler_videos).rows()
         assertEquals(listOf("Kettlebell Swing" to "LWDvid00030", "Pull-Up" to "LWDvid00008"),
             videos.map { it.findViewById<TextView>(R.id.name_exercise).text.toString() to it.cuedVideo() })
+
+        // A row whose player is ready cues the exercise it is bound to next, as in a scrolled list
+        val recycler = list.findViewById<RecyclerView>(R.id.recycler_videos)
+        (recycler.adapter as DialogInfoExercisesListAdapter).onBindViewHolder(recycler.findViewHolderForAdapterPosition(0)!!, 1)
+        idle()
+        assertEquals("LWDvid00008", videos[0].cuedVideo())
     }
 }

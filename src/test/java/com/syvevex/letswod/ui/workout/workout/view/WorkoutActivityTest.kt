@@ -59,6 +59,7 @@ class WorkoutActivityTest {
         val row = card().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView
         row.findViewById<EditText>(R.id.exercise_edittext).apply { requestFocus(); setText("42") }
         assertNotEquals(afterRounds, levelTimes())
+        row.findViewById<EditText>(R.id.weight_edittext).apply { requestFocus(); setText("40.5") }
         val name = row.findViewById<TextView>(R.id.name).text
 
         card().findViewById<View>(R.id.btn_start).performClick()
@@ -68,6 +69,25 @@ class WorkoutActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WorkoutTimerActivity::class.java.name, started.component!!.className)
         assertEquals(7, started.getParcelableExtra<Wod>("wod")!!.rounds)
+        assertEquals(40.5, started.getParcelableExtra<Wod>("wod")!!.exercises[0].weightMen, 0.0)
+    }
+
+    @Test
+    fun aCardBoundToTheNextWorkoutEditsOnlyThatWorkoutAndKeepsOneDragHelper() {
+        val wods = WorkoutPresenter().getWods(activity, false)
+        val redo = Intent(activity, WorkoutActivity::class.java).putExtra("wod", wods.first { it.name == "DT" }).putExtra("redo", true)
+        activity = Robolectric.buildActivity(WorkoutActivity::class.java, redo).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recyclerWorkout).adapter as WorkoutAdapter
+        val dt = adapter.getWorkouts()[0]
+        card()
+        // As Next does: the shown workout goes and the next one is bound in its card
+        adapter.popWorkout()
+        adapter.addItem(wods.first { it.name == "Helen" })
+        card().findViewById<View>(R.id.textEditWod).performClick()
+        card().findViewById<EditText>(R.id.roundsEditText).apply { requestFocus(); setText("7") }
+        assertEquals(5, dt.rounds)
+        assertEquals(7, adapter.getWorkouts()[0].rounds)
+        assertEquals(1, card().findViewById<RecyclerView>(R.id.list).itemDecorationCount)
     }
 
     @Test
@@ -86,9 +106,16 @@ class WorkoutActivityTest {
         idle()
         val list = picker.findViewById<RecyclerView>(R.id.list)
         val all = list.adapter!!.itemCount
-        picker.findViewById<EditText>(R.id.search).setText("squat")
-        repeat(100) { if (list.adapter!!.itemCount == all) { Thread.sleep(10); idle() } }
-        idle()
+        fun search(text: String) {
+            val before = list.adapter!!.itemCount
+            picker.findViewById<EditText>(R.id.search).setText(text)
+            repeat(100) { if (list.adapter!!.itemCount == before) { Thread.sleep(10); idle() } }
+            idle()
+        }
+        // A query that is not the last one lengthened searches every exercise again
+        search("swing")
+        assertEquals(2, list.adapter!!.itemCount)
+        search("squat")
         assertTrue(list.adapter!!.itemCount in 2 until all)
 
         val picked = (0..1).map { list.getChildAt(it).apply { performClick() }.findViewById<TextView>(R.id.name).text.toString() }
