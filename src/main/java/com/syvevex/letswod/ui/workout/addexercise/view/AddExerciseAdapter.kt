@@ -223,9 +223,10 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
                     if (constraint.length > 0) {
                         // A query that holds the previous one narrows the current results; any other starts again from the full list
                         val exercises: ArrayList<Exercise>
-                        // The query from the previous call decides the source list. Every name
-                        // that holds the new query also holds a query inside it, so only then are
-                        // the earlier matches enough; a shorter or edited query searches mValues.
+                        // The query from the previous call decides the source list. A name that
+                        // holds the new query holds every part of it, so when the new query holds
+                        // the previous one the earlier matches are enough; a shorter or edited
+                        // query searches mValues.
                         if (!constraint.toString().toLowerCase().contains(lastText)) {
                             exercises = mValues
                         } else {
