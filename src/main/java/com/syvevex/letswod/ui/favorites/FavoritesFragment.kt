@@ -20,7 +20,6 @@ import com.syvevex.letswod.databinding.FragmentHistoryBinding
 import com.syvevex.letswod.ddbb.Wod
 import com.syvevex.letswod.ui.workout.presenter.WorkoutPresenter
 import com.syvevex.letswod.ui.workout.workout.view.WorkoutActivity
-import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Shows the workouts the user marked as favorites.
@@ -40,7 +39,7 @@ class FavoritesFragment : Fragment(), FavoritesAdapter.OnListFragmentInteraction
         list = binding.list
         list.layoutManager = LinearLayoutManager(context)
         val sharedPreferences =
-            lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
         val removeads = sharedPreferences.getBoolean("removeAds", false)
         // Leave room at the bottom of the list for the ad banner
         if (!removeads) {
@@ -64,20 +63,20 @@ class FavoritesFragment : Fragment(), FavoritesAdapter.OnListFragmentInteraction
         // items do the reverse.
         binding.placeholeder.visibility = if( wods.size == 0 ) View.VISIBLE else View.GONE;
         binding.titleNoWorkouts.visibility = if( wods.size == 0 ) View.VISIBLE else View.GONE;
-        binding.titleNoWorkouts.text = lifecycleActivity!!.getString(R.string.title_nofavorites);
+        binding.titleNoWorkouts.text = activity!!.getString(R.string.title_nofavorites);
         binding.textNoWorkouts.visibility = if( wods.size == 0 ) View.VISIBLE else View.GONE;
-        binding.textNoWorkouts.text = lifecycleActivity!!.getString(R.string.text_nofavorites);
+        binding.textNoWorkouts.text = activity!!.getString(R.string.text_nofavorites);
         binding.list.visibility = if( wods.size > 0 ) View.VISIBLE else View.GONE;
 
-        val lato: Typeface = Typeface.createFromAsset(lifecycleActivity!!.getAssets(), "fonts/Lato-Regular.ttf")
-        val latoSemibold: Typeface = Typeface.createFromAsset(lifecycleActivity!!.getAssets(), "fonts/Lato-Semibold.ttf")
+        val lato: Typeface = Typeface.createFromAsset(activity!!.getAssets(), "fonts/Lato-Regular.ttf")
+        val latoSemibold: Typeface = Typeface.createFromAsset(activity!!.getAssets(), "fonts/Lato-Semibold.ttf")
 
         binding.titleNoWorkouts?.setTypeface(latoSemibold);
         binding.textNoWorkouts?.setTypeface(lato);
     }
 
     override fun onListFragmentInteraction(item: Wod?) {
-        val intent = Intent(lifecycleActivity as Context, WorkoutActivity::class.java)
+        val intent = Intent(activity as Context, WorkoutActivity::class.java)
         // The Wod is sent as a Parcelable, so the cast throws if Wod does not implement it.
         intent.putExtra("wod", item as Parcelable?)
         intent.putExtra("redo", true)

@@ -16,7 +16,6 @@ import com.syvevex.letswod.R
 import com.syvevex.letswod.databinding.FragmentHistoryBinding
 import com.syvevex.letswod.ui.workout.presenter.WorkoutPresenter
 import com.google.android.gms.ads.InterstitialAd
-import com.syvevex.letswod.lifecycleActivity
 
 class HistoryFragment : Fragment() {
 
@@ -31,11 +30,11 @@ class HistoryFragment : Fragment() {
         binding.list.layoutManager = LinearLayoutManager( context)
         // Throws if the fragment is not attached, since context is forced non-null.
         val list = presenter.getHistory(context!!)
-        binding.list.adapter = HistoryAdapter(list, (lifecycleActivity!!))
+        binding.list.adapter = HistoryAdapter(list, (activity!!))
 
         // Same preference file and key as the redo check in the adapter, so ad state stays
         // consistent between them.
-        val preferences = lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        val preferences = activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
         if(!preferences.getBoolean("removeAds", false)) {
             val params= binding.list.layoutParams as ConstraintLayout.LayoutParams
             // Without removed ads the list gets a bottom margin of the banner's 50dp, leaving room
@@ -52,8 +51,8 @@ class HistoryFragment : Fragment() {
         binding.list.visibility = if(list.size > 0) View.VISIBLE else View.GONE
 
         // Only the empty-state texts use these fonts; the rows load their own in the adapter.
-        val typeface: Typeface = Typeface.createFromAsset(lifecycleActivity!!.assets, "fonts/Lato-Regular.ttf")
-        val typefaceSemibold: Typeface = Typeface.createFromAsset(lifecycleActivity!!.assets, "fonts/Lato-Semibold.ttf")
+        val typeface: Typeface = Typeface.createFromAsset(activity!!.assets, "fonts/Lato-Regular.ttf")
+        val typefaceSemibold: Typeface = Typeface.createFromAsset(activity!!.assets, "fonts/Lato-Semibold.ttf")
 
         binding.titleNoWorkouts.typeface = typefaceSemibold
         binding.textNoWorkouts.typeface = typeface

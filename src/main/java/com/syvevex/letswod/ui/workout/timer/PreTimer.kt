@@ -23,7 +23,6 @@ import com.syvevex.letswod.R
 import com.syvevex.letswod.ddbb.Wod
 import com.syvevex.letswod.ui.workout.workout.view.DialogEMOM
 import com.syvevex.letswod.ui.workout.workout.view.WorkoutAdapter
-import com.syvevex.letswod.lifecycleActivity
 
 class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
 
@@ -62,7 +61,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog is built from the host activity, so this must run while the fragment is
         // attached.
-        val inflater = lifecycleActivity!!.layoutInflater;
+        val inflater = activity!!.layoutInflater;
         v = inflater.inflate(R.layout.pretimer, null)
         val fontRegular: Typeface =
             Typeface.createFromAsset(context!!.assets, "fonts/Lato-Regular.ttf")
@@ -352,9 +351,9 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
 
 
         val displayMetrics = DisplayMetrics()
-        lifecycleActivity!!.windowManager.defaultDisplay
+        activity!!.windowManager.defaultDisplay
             .getMetrics(displayMetrics)
-        val dialog = android.app.Dialog(lifecycleActivity!!)
+        val dialog = android.app.Dialog(activity!!)
 
         // The title feature has to be requested before setContentView, otherwise the window
         // rejects it.
@@ -368,7 +367,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         dialog.window!!.setBackgroundDrawable(
-            lifecycleActivity!!.getDrawable(R.drawable.dialog_round_white_shape)
+            activity!!.getDrawable(R.drawable.dialog_round_white_shape)
         )
         return dialog
 
@@ -382,7 +381,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
         emomm.setListener(this)
         emomm.setIsTimecap(TimeCap)
         emomm.setMinSec(minutos, segundos)
-        val fm = lifecycleActivity!!.supportFragmentManager
+        val fm = activity!!.supportFragmentManager
         emomm.show(fm, "DialogEMOM")
     }
 

@@ -19,7 +19,6 @@ import com.syvevex.letswod.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Shows one exercise's video and title, read from the "url_video" and "title" arguments. Each view
@@ -27,7 +26,7 @@ import com.syvevex.letswod.lifecycleActivity
  */
 class DialogInfoExercise : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val inflater = lifecycleActivity!!.layoutInflater
+        val inflater = activity!!.layoutInflater
         val view = inflater.inflate(R.layout.dialog_info_exercise, null)
 
         val menu_content = view.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
@@ -71,19 +70,19 @@ class DialogInfoExercise : DialogFragment() {
         }
 
 
-        val display = lifecycleActivity!!.windowManager.defaultDisplay
+        val display = activity!!.windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
 
 
-        val builder = Dialog(lifecycleActivity!!)
+        val builder = Dialog(activity!!)
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
         builder.setContentView(view)
         builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         builder.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // This replaces the transparent background set above, so the rounded white shape is what
         // actually shows.
-        builder.window!!.setBackgroundDrawable(lifecycleActivity!!.getDrawable(R.drawable.dialog_round_white_shape))
+        builder.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
 
 
         // onActivityCreated and onResume use this after onCreateDialog has run. Reading it before

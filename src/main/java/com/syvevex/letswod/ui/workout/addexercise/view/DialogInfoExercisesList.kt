@@ -16,14 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvevex.letswod.R
 import com.syvevex.letswod.ddbb.Exercise
-import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Lists the exercises passed under "exercises", one video row each.
  */
 class DialogInfoExercisesList : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val inflater = lifecycleActivity!!.layoutInflater
+        val inflater = activity!!.layoutInflater
         val view = inflater.inflate(R.layout.dialog_info_exercise_list, null)
 
 
@@ -47,7 +46,7 @@ class DialogInfoExercisesList : DialogFragment() {
             }
         }
 
-        recycler.adapter= DialogInfoExercisesListAdapter(lifecycleActivity!!, exercisesAux)
+        recycler.adapter= DialogInfoExercisesListAdapter(activity!!, exercisesAux)
 
 
         view.findViewById<ImageView>(R.id.btn_close).setOnClickListener {
@@ -58,17 +57,17 @@ class DialogInfoExercisesList : DialogFragment() {
         }
 
 
-        val display = lifecycleActivity!!.windowManager.defaultDisplay
+        val display = activity!!.windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
 
 
-        val builder = Dialog(lifecycleActivity!!)
+        val builder = Dialog(activity!!)
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
         builder.setContentView(view)
         builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         builder.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        builder.window!!.setBackgroundDrawable(lifecycleActivity!!.getDrawable(R.drawable.dialog_round_white_shape))
+        builder.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
 
 
         // Stored for onActivityCreated and onResume, which both need it after this method returns.

@@ -14,8 +14,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.syvevex.letswod.R
-import com.syvevex.letswod.lifecycleActivity
-import com.syvevex.letswod.getLifecycleActivity
 
 class DialogCountDownSettings() : DialogFragment() {
     private lateinit var mListener: DialogCountDownListener
@@ -49,7 +47,7 @@ class DialogCountDownSettings() : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // Get the layout inflater
-        val inflater = lifecycleActivity!!.layoutInflater
+        val inflater = activity!!.layoutInflater
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
@@ -106,12 +104,12 @@ class DialogCountDownSettings() : DialogFragment() {
         }
 
         // The metrics read here are not used by the rest of the method.
-        val display = lifecycleActivity!!.windowManager.defaultDisplay
+        val display = activity!!.windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
 
 
-        val mContext = getLifecycleActivity()!!
+        val mContext = getActivity()!!
         val dialog = Dialog(mContext)
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -121,7 +119,7 @@ class DialogCountDownSettings() : DialogFragment() {
         // which is the one that takes effect.
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        dialog.window!!.setBackgroundDrawable(lifecycleActivity!!.getDrawable(R.drawable.dialog_round_white_shape))
+        dialog.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
 
         return dialog
     }

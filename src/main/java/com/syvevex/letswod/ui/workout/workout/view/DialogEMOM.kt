@@ -15,8 +15,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.syvevex.letswod.R
-import com.syvevex.letswod.lifecycleActivity
-import com.syvevex.letswod.getLifecycleActivity
 
 class DialogEMOM() : DialogFragment() {
     private lateinit var mListener: DialogEMOMtimeListener
@@ -79,7 +77,7 @@ class DialogEMOM() : DialogFragment() {
 
 
         // Get the layout inflater
-        val inflater = lifecycleActivity!!.layoutInflater
+        val inflater = activity!!.layoutInflater
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
@@ -99,8 +97,8 @@ class DialogEMOM() : DialogFragment() {
 
         // In time-cap mode the title changes and the unit label starts out plural.
         if (isTimeCap) {
-            title.text = lifecycleActivity!!.getString(R.string.text_timeCap)
-            textMinutes.text = lifecycleActivity!!.getString(R.string.text_minutes)
+            title.text = activity!!.getString(R.string.text_timeCap)
+            textMinutes.text = activity!!.getString(R.string.text_minutes)
         }
 
         val textOK = view.findViewById<TextView>(R.id.btnOK)
@@ -175,12 +173,12 @@ class DialogEMOM() : DialogFragment() {
         }
 
         // The metrics read here are not used by the rest of the method.
-        val display = lifecycleActivity!!.windowManager.defaultDisplay
+        val display = activity!!.windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
 
 
-        val mContext = getLifecycleActivity()!!
+        val mContext = getActivity()!!
         val dialog = Dialog(mContext)
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -188,7 +186,7 @@ class DialogEMOM() : DialogFragment() {
 
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        dialog.window!!.setBackgroundDrawable(lifecycleActivity!!.getDrawable(R.drawable.dialog_round_white_shape))
+        dialog.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
 
         return dialog
 

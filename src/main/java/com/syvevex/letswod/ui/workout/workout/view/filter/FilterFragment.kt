@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvevex.letswod.R
 import com.syvevex.letswod.databinding.FilterWorkoutBinding
-import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Filter screen with four horizontal filter lists and a time label that shows and changes the
@@ -27,14 +26,14 @@ class FilterFragment: Fragment() {
         binding = DataBindingUtil.inflate(layoutInflater,R.layout.filter_workout,container,false)
         // The font is loaded from assets on every view creation and applied to the four section
         // titles.
-        val faceRegular = Typeface.createFromAsset(lifecycleActivity!!.assets, "fonts/Lato-Regular.ttf")
+        val faceRegular = Typeface.createFromAsset(activity!!.assets, "fonts/Lato-Regular.ttf")
         binding.textModality.typeface = faceRegular
         binding.textWod!!.typeface = faceRegular
         binding.textTime.typeface = faceRegular
         binding.textBodypart.typeface = faceRegular
         // Any stored value other than BEGINNER, AVERAGE or ADVANCED, after upper-casing, is
         // labelled ELITE; with no stored value the label reads BEGINNER.
-        val level : String = lifecycleActivity!!.getSharedPreferences(
+        val level : String = activity!!.getSharedPreferences(
             "mindorks-welcome", Context.MODE_PRIVATE).getString(FilterAdapter.filter.FILTER_TIME_LEVEL,"BEGINNER")!!.toUpperCase()
         when(level){
 
@@ -54,22 +53,22 @@ class FilterFragment: Fragment() {
 
             showLevelDialog()
         }
-        binding.recyclerTypeWod!!.layoutManager = LinearLayoutManager(lifecycleActivity!!,LinearLayoutManager.HORIZONTAL,false)
+        binding.recyclerTypeWod!!.layoutManager = LinearLayoutManager(activity!!,LinearLayoutManager.HORIZONTAL,false)
         // Each list gets its own adapter, which is told which filter it serves by the constant
         // passed in.
-        binding.recyclerTypeWod!!.adapter = FilterAdapter(lifecycleActivity!!,FilterAdapter.filter.FILTER_WOD)
+        binding.recyclerTypeWod!!.adapter = FilterAdapter(activity!!,FilterAdapter.filter.FILTER_WOD)
 
 
-        binding.recyclerViewTime.layoutManager = LinearLayoutManager(lifecycleActivity!!,LinearLayoutManager.HORIZONTAL,false)
-        binding.recyclerViewTime.adapter = FilterAdapter(lifecycleActivity!!,FilterAdapter.filter.FILTER_TIME)
+        binding.recyclerViewTime.layoutManager = LinearLayoutManager(activity!!,LinearLayoutManager.HORIZONTAL,false)
+        binding.recyclerViewTime.adapter = FilterAdapter(activity!!,FilterAdapter.filter.FILTER_TIME)
 
 
-        binding.recyclerModality.layoutManager = LinearLayoutManager(lifecycleActivity!!,LinearLayoutManager.HORIZONTAL,false)
-        binding.recyclerModality.adapter = FilterAdapter(lifecycleActivity!!,FilterAdapter.filter.FILTER_MODALITY)
+        binding.recyclerModality.layoutManager = LinearLayoutManager(activity!!,LinearLayoutManager.HORIZONTAL,false)
+        binding.recyclerModality.adapter = FilterAdapter(activity!!,FilterAdapter.filter.FILTER_MODALITY)
 
 
-        binding.recyclerBodypart.layoutManager = LinearLayoutManager(lifecycleActivity!!,LinearLayoutManager.HORIZONTAL,false)
-        binding.recyclerBodypart.adapter = FilterAdapter(lifecycleActivity!!,FilterAdapter.filter.FILTER_BODYPART)
+        binding.recyclerBodypart.layoutManager = LinearLayoutManager(activity!!,LinearLayoutManager.HORIZONTAL,false)
+        binding.recyclerBodypart.adapter = FilterAdapter(activity!!,FilterAdapter.filter.FILTER_BODYPART)
 
         // Nested scrolling is turned off only for the time list; the other three lists keep the
         // default.
@@ -87,7 +86,7 @@ class FilterFragment: Fragment() {
             getString(R.string.average).toUpperCase(),
             getString(R.string.advanced).toUpperCase(),
             getString(R.string.elite).toUpperCase())
-        val alert = AlertDialog.Builder(lifecycleActivity)
+        val alert = AlertDialog.Builder(activity)
         alert.setItems(names.toTypedArray()) { _, which ->
             when (which) {
                 // Each choice writes the level key and updates the label. The stored strings must
@@ -95,20 +94,20 @@ class FilterFragment: Fragment() {
                 0 -> {
                     // apply() writes to disk in the background, so the label changes before the
                     // value is saved.
-                    lifecycleActivity!!.getSharedPreferences(
+                    activity!!.getSharedPreferences(
                         "mindorks-welcome", Context.MODE_PRIVATE).edit().putString(FilterAdapter.filter.FILTER_TIME_LEVEL,
                         "BEGINNER").apply()
                     binding.textTime.text = getString(R.string.time).toUpperCase() + " (" + getString(R.string.beginner).toUpperCase() + ")"
                 }
                 1 ->{
 
-                    lifecycleActivity!!.getSharedPreferences(
+                    activity!!.getSharedPreferences(
                             "mindorks-welcome", Context.MODE_PRIVATE).edit().putString(FilterAdapter.filter.FILTER_TIME_LEVEL,
                             "AVERAGE").apply()
                     binding.textTime.text = getString(R.string.time).toUpperCase() + " (" + getString(R.string.average).toUpperCase() + ")"
                 }
                 2 -> {
-                    lifecycleActivity!!.getSharedPreferences(
+                    activity!!.getSharedPreferences(
                             "mindorks-welcome", Context.MODE_PRIVATE).edit().putString(FilterAdapter.filter.FILTER_TIME_LEVEL,
                             "ADVANCED").apply()
 
@@ -116,7 +115,7 @@ class FilterFragment: Fragment() {
                     binding.textTime.text = getString(R.string.time).toUpperCase() + " (" + getString(R.string.advanced).toUpperCase() + ")"
                 }
 
-                3 -> {  lifecycleActivity!!.getSharedPreferences(
+                3 -> {  activity!!.getSharedPreferences(
                     "mindorks-welcome", Context.MODE_PRIVATE).edit().putString(FilterAdapter.filter.FILTER_TIME_LEVEL,
                     "ELITE").apply()
 

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.syvevex.letswod.R
-import com.syvevex.letswod.lifecycleActivity
 
 /**
  * Asks for a weight and a unit; setListener must be called before OK is pressed, or the lateinit
@@ -48,7 +47,7 @@ class DialogWeight : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val inflater: LayoutInflater = lifecycleActivity!!.layoutInflater
+        val inflater: LayoutInflater = activity!!.layoutInflater
         val view: View = inflater.inflate(R.layout.dialog_weight, null)
         val face = Typeface.createFromAsset(context!!.assets, "fonts/Lato-Regular.ttf")
 
@@ -76,17 +75,17 @@ class DialogWeight : DialogFragment() {
         }
 
         val displaymetrics = DisplayMetrics()
-        lifecycleActivity!!.windowManager.defaultDisplay.getMetrics(displaymetrics)
+        activity!!.windowManager.defaultDisplay.getMetrics(displaymetrics)
 
         // Create the dialog and return it
-        val dialog = Dialog(lifecycleActivity!!)
+        val dialog = Dialog(activity!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(view)
         // The second setBackgroundDrawable call replaces this transparent one, so the rounded
         // white shape is what shows.
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        dialog.window!!.setBackgroundDrawable(lifecycleActivity!!.getDrawable(R.drawable.dialog_round_white_shape))
+        dialog.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
         return dialog
     }
 }

@@ -12,7 +12,6 @@ import com.syvevex.letswod.GlobalVariables
 import com.syvevex.letswod.R
 import com.syvevex.letswod.databinding.SkillsBinding
 import com.syvevex.letswod.ui.workout.interactor.WorkoutInteractor
-import com.syvevex.letswod.lifecycleActivity
 
 class SkillsFragment : Fragment() {
     /**
@@ -35,7 +34,7 @@ class SkillsFragment : Fragment() {
         // The typeface is loaded from the assets folder each time the view is created.
         // createFromAsset throws if the file is absent from assets. The !! throws if the fragment
         // is not attached to an activity.
-        val typeface = Typeface.createFromAsset(lifecycleActivity!!.assets, fontFileName)
+        val typeface = Typeface.createFromAsset(activity!!.assets, fontFileName)
         binding.textBmu.typeface = typeface
         binding.textRmu.typeface = typeface
         binding.textC2b.typeface = typeface
@@ -49,47 +48,47 @@ class SkillsFragment : Fragment() {
 
         //starting the switches as they were before manually exiting the application if there
         // where any filters selected
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.BMU, true)){
             binding.checkBmu.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.RMU, true)){
             binding.checkRmu.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.CTB, true)){
             binding.checkC2b.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.DU, true)){
             binding.checkDu.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.PULLUP, true)){
             binding.checkPullup.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.HSW, true)){
             binding.checkHsw.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.HSPU, true)){
             binding.checkHspu.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.DU, true)){
             binding.checkDu.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.PISTOL, true)){
             binding.checkPistol.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.T2B, true)){
             binding.checkT2b.visibility = View.VISIBLE
         }
-        if (lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+        if (activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .getBoolean(WorkoutInteractor.skills.ROPECLIMB, true)){
             binding.checkRopeclimb.visibility = View.VISIBLE
         }
@@ -102,19 +101,19 @@ class SkillsFragment : Fragment() {
             // This reads with the same default of true as the startup pass. On the first tap of a
             // never-stored skill, the else branch runs and writes false, which turns the skill
             // off, matching the check that startup showed.
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.BMU, true)){
                 binding.checkBmu.visibility = View.VISIBLE
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. A quick second tap therefore reads the new value and flips it back.
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.BMU, true)
                         .apply()
             }else{
                 // GONE rather than INVISIBLE, so a deselected check takes no space in the card.
                 binding.checkBmu.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.BMU, false)
                         .apply()
@@ -127,16 +126,16 @@ class SkillsFragment : Fragment() {
         // this card is CTB.
         binding.cardC2b.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.CTB, true)){
                 binding.checkC2b.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.CTB, true)
                         .apply()
             }else{
                 binding.checkC2b.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.CTB, false)
                         .apply()
@@ -146,16 +145,16 @@ class SkillsFragment : Fragment() {
         // Toggles the RMU key. The default is true, as with the other skills.
         binding.cardRmu.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.RMU, true)){
                 binding.checkRmu.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.RMU, true)
                         .apply()
             }else{
                 binding.checkRmu.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.RMU, false)
                         .apply()
@@ -165,16 +164,16 @@ class SkillsFragment : Fragment() {
         // Toggles the DU key. The startup pass reads the same key.
         binding.cardDu.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.DU, true)){
                 binding.checkDu.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.DU, true)
                         .apply()
             }else{
                 binding.checkDu.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.DU, false)
                         .apply()
@@ -184,16 +183,16 @@ class SkillsFragment : Fragment() {
         // The card is named cardPullups, but the key is PULLUP and the check is checkPullup.
         binding.cardPullups.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.PULLUP, true)){
                 binding.checkPullup.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.PULLUP, true)
                         .apply()
             }else{
                 binding.checkPullup.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.PULLUP, false)
                         .apply()
@@ -203,16 +202,16 @@ class SkillsFragment : Fragment() {
         // Toggles the HSW key with the same read, flip and write steps.
         binding.cardHsw.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.HSW, true)){
                 binding.checkHsw.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.HSW, true)
                         .apply()
             }else{
                 binding.checkHsw.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.HSW, false)
                         .apply()
@@ -222,16 +221,16 @@ class SkillsFragment : Fragment() {
         // Toggles the HSPU key with the same read, flip and write steps.
         binding.cardHspu.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.HSPU, true)){
                 binding.checkHspu.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.HSPU, true)
                         .apply()
             }else{
                 binding.checkHspu.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.HSPU, false)
                         .apply()
@@ -241,16 +240,16 @@ class SkillsFragment : Fragment() {
         // Toggles the PISTOL key with the same read, flip and write steps.
         binding.cardPistol.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.PISTOL, true)){
                 binding.checkPistol.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.PISTOL, true)
                         .apply()
             }else{
                 binding.checkPistol.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.PISTOL, false)
                         .apply()
@@ -260,16 +259,16 @@ class SkillsFragment : Fragment() {
         // The !! on these binding fields throws if the view is null in the inflated layout.
         binding.cardT2b!!.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.T2B, true)){
                 binding.checkT2b!!.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.T2B, true)
                         .apply()
             }else{
                 binding.checkT2b!!.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.T2B, false)
                         .apply()
@@ -280,16 +279,16 @@ class SkillsFragment : Fragment() {
         // check is missing from the binding.
         binding.cardRopeclimb!!.setOnClickListener {
             GlobalVariables.filtersChanged = true
-            if (!lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+            if (!activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                             .getBoolean(WorkoutInteractor.skills.ROPECLIMB, true)){
                 binding.checkRopeclimb!!.visibility = View.VISIBLE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.ROPECLIMB, true)
                         .apply()
             }else{
                 binding.checkRopeclimb!!.visibility = View.GONE
-                lifecycleActivity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
+                activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean(WorkoutInteractor.skills.ROPECLIMB, false)
                         .apply()
