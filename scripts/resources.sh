@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Compiles the app's resources with Debian's aapt: unpacks the AAR dependencies (their classes go to
-# target/classes), builds the bundled databases into the assets, and writes R for the app, for the
-# libraries whose classes read their own R, and for com.facebook, plus the resource apk that
-# Robolectric loads.
+# target/classes), builds the bundled databases into the assets, and writes R for the app and for
+# the libraries whose classes read their own R, plus the resource apk that Robolectric loads.
 set -eu
 shopt -s nullglob
 cd "$(dirname "$0")/.."
@@ -17,7 +16,7 @@ if [ -f "$apk" ] && [ -d $t/classes/androidx ] &&
 fi
 
 res=(-S src/main/res)
-packages=com.facebook
+packages=
 mkdir -p $t/classes $t/aar-x
 for aar in $t/aar/*.aar; do
     name=$(basename "$aar" .aar)
@@ -28,7 +27,7 @@ for aar in $t/aar/*.aar; do
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     if [ -s "$dir/R.txt" ] && [ -f "$dir/classes.jar" ] &&
        unzip -p "$dir/classes.jar" | grep -aq "${package//.//}/R\\$"; then
-        packages=$packages:$package
+        packages=${packages:+$packages:}$package
     fi
     if [ -d "$dir/res" ]; then
         # aapt v1 rejects <id name="x"/> and a format on android: attributes in declare-styleable.

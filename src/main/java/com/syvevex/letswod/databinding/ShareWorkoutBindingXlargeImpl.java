@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.syvevex.letswod.R;
 
 /**
  * Binding for the xlarge variant of the share-workout layout. The layout declares no variables or
@@ -36,9 +36,9 @@ public class ShareWorkoutBindingXlargeImpl extends ShareWorkoutBinding {
         sViewsWithIds.put(com.syvevex.letswod.R.id.guideline, 10);
         sViewsWithIds.put(com.syvevex.letswod.R.id.constCalories, 11);
         sViewsWithIds.put(com.syvevex.letswod.R.id.caloriesImage, 12);
-        sViewsWithIds.put(2131231489, 13);
+        sViewsWithIds.put(com.syvevex.letswod.R.id.type, 13);
         sViewsWithIds.put(com.syvevex.letswod.R.id.textWorkout, 14);
-        sViewsWithIds.put(2131231379, 15);
+        sViewsWithIds.put(com.syvevex.letswod.R.id.summary, 15);
         sViewsWithIds.put(com.syvevex.letswod.R.id.constLogoApp, 16);
         sViewsWithIds.put(com.syvevex.letswod.R.id.textapp, 17);
         sViewsWithIds.put(com.syvevex.letswod.R.id.logoApp, 18);

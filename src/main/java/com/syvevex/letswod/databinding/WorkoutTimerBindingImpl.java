@@ -31,7 +31,7 @@ public class WorkoutTimerBindingImpl extends WorkoutTimerBinding {
         sViewsWithIds.put(R.id.card_timer, 7);
         sViewsWithIds.put(R.id.card_buttons, 8);
         sViewsWithIds.put(R.id.textUpDn, 9);
-        sViewsWithIds.put(com.facebook.R.id.chronometer, 10);
+        sViewsWithIds.put(R.id.chronometer, 10);
         sViewsWithIds.put(R.id.ad_view, 11);
     }
 
