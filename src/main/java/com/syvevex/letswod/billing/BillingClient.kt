@@ -1,6 +1,5 @@
 package com.syvevex.letswod.billing
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -81,7 +80,7 @@ object BillingClient : PurchasesUpdatedListener {
 
     fun showPurchase() {
         val billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skudetails).build()
-        val responseCode = billingClient.launchBillingFlow((activity as Activity?)!!, billingFlowParams)
+        val responseCode = billingClient.launchBillingFlow(activity, billingFlowParams)
         if (responseCode.responseCode != com.android.billingclient.api.BillingClient.BillingResponseCode.OK) {
             val builder1 = AlertDialog.Builder(activity)
             builder1.setMessage(activity.getString(R.string.MSG_ALERT_UNEXPECTED))

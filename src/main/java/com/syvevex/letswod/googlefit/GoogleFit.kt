@@ -1,7 +1,5 @@
 package com.syvevex.letswod.googlefit
 
-import android.app.Activity
-import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -35,14 +33,12 @@ object GoogleFit {
             // and is caught below before any client is made.
             val request = insertFitnessSession(activity, startTime, calories)
 
-            val googleActivity = activity as Activity
-
             val mSignInAccount =
-                GoogleSignIn.getLastSignedInAccount(activity as Context)
+                GoogleSignIn.getLastSignedInAccount(activity)
             // With no signed-in account the `!!` throws, which the catch below swallows, so
             // nothing is written.
             Fitness.getSessionsClient(
-                googleActivity,
+                activity,
                 mSignInAccount!!
             )
                 .insertSession(request)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -77,11 +76,10 @@ class FavoritesFragment : Fragment(), FavoritesAdapter.OnListFragmentInteraction
 
     override fun onListFragmentInteraction(item: Wod?) {
         val intent = Intent(activity as Context, WorkoutActivity::class.java)
-        // The Wod is sent as a Parcelable, so the cast throws if Wod does not implement it.
-        intent.putExtra("wod", item as Parcelable?)
+        intent.putExtra("wod", item)
         intent.putExtra("redo", true)
         intent.putExtra("isFavorite", true)
-        // A null item passes the casts above but throws here before any activity starts.
+        // A null item throws here before any activity starts.
         intent.putExtra( "type", item!!.type )
         startActivity(intent)
     }

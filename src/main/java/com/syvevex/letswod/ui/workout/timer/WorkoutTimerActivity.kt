@@ -18,12 +18,10 @@ import androidx.databinding.DataBindingUtil
 import com.syvevex.letswod.MainActivity
 import com.syvevex.letswod.R
 import com.syvevex.letswod.databinding.WorkoutTimerBinding
-import com.syvevex.letswod.ddbb.Exercise
 import com.syvevex.letswod.ddbb.Wod
 import com.syvevex.letswod.ddbb.dbHistoryHelper
 import com.syvevex.letswod.ui.workout.addexercise.view.DialogInfoExercisesList
 import com.google.android.gms.ads.AdView
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -55,7 +53,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.workout_timer) as WorkoutTimerBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.workout_timer)
 
         binding.adView.visibility = View.GONE
 
@@ -131,7 +129,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
 
         binding.infoEx.setOnClickListener{
             val bundle:Bundle= Bundle()
-            bundle.putSerializable("exercises",wod.exercises as Serializable)
+            bundle.putSerializable("exercises",wod.exercises)
             var dialogFragment = DialogInfoExercisesList()
             dialogFragment.setArguments(bundle)
             dialogFragment.show(supportFragmentManager, "dialogInfoExList")
@@ -261,7 +259,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
                             currentExercise = (currentExercise + 1) % wod.exercises.size
 
                             binding.textUpDn.text="E"+(totalExercises+1).toString()
-                            startCoundown((wod.exercises[currentExercise] as Exercise).numReps.toInt())
+                            startCoundown(wod.exercises[currentExercise].numReps.toInt())
 
                         } else {
 
@@ -358,7 +356,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
             binding.textUpDn.text="E1"
 
             if(!wod.isTimer)
-                startCoundown((wod.exercises[currentExercise] as Exercise).numReps.toInt())
+                startCoundown(wod.exercises[currentExercise].numReps.toInt())
             else
                 startCoundown(wod.onTabata)
 

@@ -30,7 +30,6 @@ import com.syvevex.letswod.ui.workout.addexercise.view.DialogInfoExercisesList
 import com.syvevex.letswod.ui.workout.interactor.WorkoutInteractor
 import com.syvevex.letswod.ui.workout.workout.helper.ItemTouchHelperCustom
 import com.syvevex.letswod.ui.workout.workout.helper.SimpleItemTouchHelperCallback
-import java.io.Serializable
 import java.util.ArrayList
 
 class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: AppCompatActivity,  val listener: adapterListener) : RecyclerView.Adapter<WorkoutAdapter.ViewHolder>(), AdapterExercises.adapterListener, DialogEMOM.DialogEMOMtimeListener {
@@ -434,7 +433,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         holder.list.setNestedScrollingEnabled(false)
 
         val callback = SimpleItemTouchHelperCallback(ex)
-        val touchHelper = ItemTouchHelperCustom((callback as ItemTouchHelperCustom.Callback))
+        val touchHelper = ItemTouchHelperCustom(callback)
 
         holder.touchHelper?.attachToRecyclerView(null)
         touchHelper.attachToRecyclerView(holder.list)
@@ -520,7 +519,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
 
         holder.btnVideo.setOnClickListener { _ ->
             val args = Bundle()
-            args.putSerializable("exercises", wod.exercises as Serializable)
+            args.putSerializable("exercises", wod.exercises)
             val dialogTableFragment = DialogInfoExercisesList()
             dialogTableFragment.arguments = args
             val manager = activity.supportFragmentManager
