@@ -73,7 +73,7 @@ class WorkoutInteractor {
     private fun filterMaterial(context: Context, fil: String, bodypart: String): String {
         // Equipment flags live in the same "mindorks-welcome" preferences file that getTime and
         // getCalories read.
-        val materialPref = context.getSharedPreferences("mindorks-welcome", 0)
+        val materialPref = context.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
         var found = false //if there is at least one piece of material selected
 
         var filtermaterial = " ( "
@@ -228,7 +228,7 @@ class WorkoutInteractor {
     }
 
     private fun getTime(context: Context, minTimeBool: Boolean): Int {
-        val settingsPreference = context.getSharedPreferences("mindorks-welcome", 0)
+        val settingsPreference = context.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
         val day = settingsPreference.getString("filterTime", "")
         var minTime: Int
         var maxTime: Int
@@ -259,7 +259,7 @@ class WorkoutInteractor {
 
     private fun getCalories(context: Context, minCal: Boolean): Double {
 
-        val settingsPreference = context.getSharedPreferences("mindorks-welcome", 0)
+        val settingsPreference = context.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
         // getString returns the "" default when the key is missing, so the !! does not fail in
         // that case.
         val day = settingsPreference.getString("filterCalories", "")!!

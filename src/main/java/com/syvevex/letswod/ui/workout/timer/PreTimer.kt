@@ -3,6 +3,7 @@ package com.syvevex.letswod.ui.workout.timer
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -361,7 +362,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
         dialog.setContentView(v)
         // This transparent background is replaced a few lines below by the rounded drawable, so
         // only the later one is kept.
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setLayout(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT

@@ -1,6 +1,7 @@
 package com.syvevex.letswod.ui.workout.timer
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
@@ -75,7 +76,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
 
         binding.textUpDn.text="dn"
 
-        val preferences: SharedPreferences = getSharedPreferences("mindorks-welcome", 0)
+        val preferences: SharedPreferences = getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
         val seconds: Int =preferences.getInt("countDown",10)
 
         var coundownField:String=""+seconds
@@ -94,7 +95,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
             if(startCountDown) {
                 startCountDown =false
                 binding.textUpDn.text="DN"
-                val preferences: SharedPreferences = getSharedPreferences("mindorks-welcome", 0)
+                val preferences: SharedPreferences = getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                 startCoundown(preferences.getInt("countDown",10))
             }
             else
@@ -177,7 +178,7 @@ class WorkoutTimerActivity  : AppCompatActivity() , TextToSpeech.OnInitListener,
                 // is on (default true).
                 if(currentSec in 1..5)
                 {
-                    val preferences: SharedPreferences = getSharedPreferences("mindorks-welcome", 0)
+                    val preferences: SharedPreferences = getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
                     if(preferences.getBoolean("voice",true))
                         // QUEUE_FLUSH drops any pending number so the spoken count never lags
                         // behind the display.

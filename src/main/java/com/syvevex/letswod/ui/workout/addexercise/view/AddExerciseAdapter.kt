@@ -1,6 +1,7 @@
 package com.syvevex.letswod.ui.workout.addexercise.view
 
 import android.app.AlertDialog
+import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -80,7 +81,7 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
             val item = exercisesFiltered[position]
             // The unit saved under DISTANCE_UNIT defaults to "Miles" when it is absent, which also
             // triggers the miles-to-kilometres conversion below.
-            val pref = activity.getSharedPreferences("mindorks-welcome", 0)
+            val pref = activity.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
             val unit = pref.getString("DISTANCE_UNIT", "Miles")
             item.units = unit
             // Default reps are written into the shared Exercise on every bind, so they are set
