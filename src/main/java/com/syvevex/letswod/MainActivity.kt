@@ -221,7 +221,6 @@ class MainActivity : AppCompatActivity() {
         setTypefaceBottomBar(bottomNavigationView!!)
         title_activity = findViewById(R.id.title_activity)
         title_activity!!.typeface = Typeface.createFromAsset(assets, "fonts/Lato-Regular.ttf")
-        val intent = intent
         // Another screen can ask to open on history through this extra; otherwise workout is the
         // default tab. A recreated activity keeps the tab and fragment it restores.
         if (savedInstanceState == null && intent.getBooleanExtra("showHistoryFragment", false)) {
@@ -302,11 +301,10 @@ class MainActivity : AppCompatActivity() {
     private fun setTypefaceBottomBar(view: View) {
         try {
             if (view is ViewGroup) {
-                val vg = view
                 var i = 0
-                val childCount = vg.childCount
+                val childCount = view.childCount
                 while (i < childCount) {
-                    val child = vg.getChildAt(i)
+                    val child = view.getChildAt(i)
                     setTypefaceBottomBar(child)
                     i++
                 }

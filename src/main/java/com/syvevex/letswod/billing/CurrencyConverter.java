@@ -41,7 +41,6 @@ public class CurrencyConverter {
     public static String getCurrencySymbol(String sCurrencyCode) {
 
         Currency currency = Currency.getInstance(sCurrencyCode);
-        String symbol = currency.getSymbol(currencyLocaleMap.get(currency));
-        return symbol;
+        return currency.getSymbol(currencyLocaleMap.get(currency));
     }
 }

@@ -233,14 +233,13 @@ class Exercise() : Parcelable {
      * factor for that level's ideal weight.
      */
     fun getTime(level: String): Double {
-        var time = when (level) {
+        return when (level) {
             "elite" -> time_elite * getFactor(ideal_weight_elite)
             "advanced" -> time_advanced * getFactor(ideal_weight_advanced)
             "intermediate" -> time_intermediate * getFactor(ideal_weight_intermediate)
             "beginner" -> time_beginner * getFactor(ideal_weight_beginner)
             else -> time_elite * getFactor(ideal_weight_elite)
         }
-        return time
     }
 
     /**
@@ -289,7 +288,7 @@ class Exercise() : Parcelable {
         return if (complement == WorkoutInteractor.material.RUNNING) {
             0
         } else {
-            val restTime = when (level) {
+            when (level) {
                 "elite" -> {
                     // Extra rest applies only when a complement is set and weightMen is above the
                     // ideal weight: one unit per full 5 above it. For example, 70 against an ideal
@@ -319,7 +318,6 @@ class Exercise() : Parcelable {
                     (factor + 15) * (numTotalRepsExercise / max_unbroken_elite)
                 }
             }
-            (restTime)
         }
     }
 

@@ -61,7 +61,6 @@ object GoogleFit {
         calories: String
     ): SessionInsertRequest {
 
-        val startDate = startTime
         val cal = Calendar.getInstance()
         cal.setTime(Date())
         // End is read from the clock at call time, so a startTime later than now gives an interval
@@ -79,7 +78,7 @@ object GoogleFit {
         val calDataSet = DataSet.create(dataSource)
         val calDataPoint: DataPoint =
             calDataSet.createDataPoint().setTimeInterval(
-                startDate,
+                startTime,
                 endDate,
                 TimeUnit.MILLISECONDS
             )
@@ -94,16 +93,14 @@ object GoogleFit {
             .setDescription("HIIT Workout Generator App")
             .setIdentifier(UUID.randomUUID().toString())
             .setActivity("circuit_training")
-            .setStartTime(startDate, TimeUnit.MILLISECONDS)
+            .setStartTime(startTime, TimeUnit.MILLISECONDS)
             .setEndTime(endDate, TimeUnit.MILLISECONDS)
             .build()
 
 
-        val insertRequest = SessionInsertRequest.Builder()
+        return SessionInsertRequest.Builder()
             .setSession(session)
             .addDataSet(calDataSet)
             .build()
-
-        return insertRequest
     }
 }

@@ -55,9 +55,8 @@ class AddExerciseAdapter(activity: AppCompatActivity, exercises: ArrayList<Exerc
         // The font is loaded from assets on every bind, for every row type.
         val font = Typeface.createFromAsset(activity.assets, "fonts/Lato-Regular.ttf")
         if (holder is SelectorViewHolder) {
-            val window = holder
-            window.selectorZones.typeface = font
-            window.selectorZones.setOnClickListener {
+            holder.selectorZones.typeface = font
+            holder.selectorZones.setOnClickListener {
                 // The index `which` from the dialog matches arrayModality, because the items are
                 // built from that same list.
                 val items = arrayModality.toTypedArray<CharSequence>()

@@ -109,8 +109,7 @@ class DialogCountDownSettings() : DialogFragment() {
         display.getMetrics(metrics)
 
 
-        val mContext = getActivity()!!
-        val dialog = Dialog(mContext)
+        val dialog = Dialog(activity!!)
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(view)

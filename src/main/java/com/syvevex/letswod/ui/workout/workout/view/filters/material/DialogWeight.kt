@@ -51,8 +51,7 @@ class DialogWeight : DialogFragment() {
         val view: View = inflater.inflate(R.layout.dialog_weight, null)
         val face = Typeface.createFromAsset(context!!.assets, "fonts/Lato-Regular.ttf")
 
-        val txtMinutes: TextView = view.findViewById(R.id.button_minutes)
-        txtMinutes.setTypeface(face)
+        view.findViewById<TextView>(R.id.button_minutes).typeface = face
         view.findViewById<TextView>(R.id.button_seconds).typeface = face
         val btnOk: TextView = view.findViewById(R.id.btnOK)
         btnOk.typeface = face
