@@ -381,8 +381,8 @@ class Wod() : Parcelable {
             } else {
                 // Non-mile distances are treated as kilometres and printed in metres, e.g. 1.5
                 // becomes "1500m".
-                val kilometers = (numReps*1000).toInt()
-                "${kilometers}m"
+                val meters = (numReps*1000).toInt()
+                "${meters}m"
             }
         } else {
             return "${ex.numReps.toInt()}"

@@ -42,10 +42,10 @@ class FavoritesFragment : Fragment(), FavoritesAdapter.OnListFragmentInteraction
         val removeads = sharedPreferences.getBoolean("removeAds", false)
         // Leave room at the bottom of the list for the ad banner
         if (!removeads) {
-            val linearLayoutParams = binding.list.layoutParams as ConstraintLayout.LayoutParams
+            val params = binding.list.layoutParams as ConstraintLayout.LayoutParams
             // The banner's 50dp, in pixels for this screen's density.
-            linearLayoutParams.setMargins(0, 0, 0, (50 * resources.displayMetrics.density).toInt())
-            binding.list.layoutParams = linearLayoutParams
+            params.setMargins(0, 0, 0, (50 * resources.displayMetrics.density).toInt())
+            binding.list.layoutParams = params
         }
         return binding.root
     }

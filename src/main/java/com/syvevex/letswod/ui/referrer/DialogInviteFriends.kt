@@ -146,11 +146,10 @@ class DialogInviteFriends : DialogFragment() {
                     bundle.putString("Android_ID", activity!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE).getString("userID", ""))
                     bundle.putString("uid", uid)
                     tracker?.logEvent("shareDynamicLink", bundle)
-                    // The short link goes into the subject-style plain text and into an HTML
-                    // anchor. Mail clients that support EXTRA_HTML_TEXT may prefer the HTML
-                    // version.
+                    // The short link goes into the plain text and into an HTML anchor. Mail
+                    // clients that support EXTRA_HTML_TEXT may prefer the HTML version.
                     val referralLink = it.shortLink.toString()
-                    val subject = "Let's workout together! Use my referrer link: $referralLink"
+                    val message = "Let's workout together! Use my referrer link: $referralLink"
                     val htmlEncodedEmailMessage = String.format("<p>Let\'s workout together! Use my <a href=\"%s\">referrer link</a>!</p>", referralLink)
                     val sendFriendIntent = Intent(Intent.ACTION_SEND)
                     // The mailto data is overwritten by setting type, because Intent.setType
@@ -159,7 +158,7 @@ class DialogInviteFriends : DialogFragment() {
                     sendFriendIntent.data = Uri.parse("mailto:")
                     sendFriendIntent.type = "text/plain"
                     sendFriendIntent.putExtra(Intent.EXTRA_SUBJECT, "Download HIIT Workout Generator")
-                    sendFriendIntent.putExtra(Intent.EXTRA_TEXT, subject)
+                    sendFriendIntent.putExtra(Intent.EXTRA_TEXT, message)
                     sendFriendIntent.putExtra(Intent.EXTRA_HTML_TEXT, htmlEncodedEmailMessage)
                     startActivity(Intent.createChooser(sendFriendIntent, "Choose Email Client..."))
                 }.addOnFailureListener {

@@ -229,10 +229,10 @@ class WorkoutInteractor {
 
     private fun getTime(context: Context, minTimeBool: Boolean): Int {
         val settingsPreference = context.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
-        val day = settingsPreference.getString("filterTime", "")
+        val filterTime = settingsPreference.getString("filterTime", "")
         var minTime: Int
         var maxTime: Int
-        when (day) {
+        when (filterTime) {
             "< 10 min" -> {
                 minTime = 60 //1 min
                 maxTime = 600 //10 min
@@ -262,11 +262,11 @@ class WorkoutInteractor {
         val settingsPreference = context.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE)
         // getString returns the "" default when the key is missing, so the !! does not fail in
         // that case.
-        val day = settingsPreference.getString("filterCalories", "")!!
+        val filterCalories = settingsPreference.getString("filterCalories", "")!!
 
         var minCalories: Double
         var maxCalories: Double
-        when (day) {
+        when (filterCalories) {
             "< 50 kcal" -> {
                 minCalories = 0.0
                 maxCalories = 50.0

@@ -40,8 +40,8 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
         this.mListener = mlistener
     }
 
-    fun setType(b: String) {
-        this.type = b
+    fun setType(type: String) {
+        this.type = type
     }
 
     /**
@@ -66,15 +66,15 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
         v = inflater.inflate(R.layout.pretimer, null)
         val fontRegular: Typeface =
             Typeface.createFromAsset(context!!.assets, "fonts/Lato-Regular.ttf")
-        val fontBlack: Typeface =
+        val fontBold: Typeface =
             Typeface.createFromAsset(context!!.assets, "fonts/Lato-Bold.ttf")
         //Fonts of the layout
-        v.findViewById<TextView>(R.id.wod_name).typeface = fontBlack
-        v.findViewById<TextView>(R.id.textEvery).typeface = fontBlack
+        v.findViewById<TextView>(R.id.wod_name).typeface = fontBold
+        v.findViewById<TextView>(R.id.textEvery).typeface = fontBold
         v.findViewById<TextView>(R.id.textMinSecEvery).typeface = fontRegular
         v.findViewById<TextView>(R.id.everyTextViewValue).typeface = fontRegular
 
-        v.findViewById<TextView>(R.id.textFor).typeface = fontBlack
+        v.findViewById<TextView>(R.id.textFor).typeface = fontBold
         v.findViewById<TextView>(R.id.textMinFor).typeface = fontRegular
         v.findViewById<EditText>(R.id.forEditText).typeface = fontRegular
 
@@ -117,14 +117,14 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
             }
         })
 
-        v.findViewById<TextView>(R.id.textTimeCap).typeface = fontBlack
+        v.findViewById<TextView>(R.id.textTimeCap).typeface = fontBold
         v.findViewById<TextView>(R.id.textMinSecTimeCap).typeface = fontRegular
         v.findViewById<TextView>(R.id.timeCapValue).typeface = fontRegular
 
 
 
 
-        v.findViewById<TextView>(R.id.textAmrap).typeface = fontBlack
+        v.findViewById<TextView>(R.id.textAmrap).typeface = fontBold
         v.findViewById<TextView>(R.id.textMinSecAmrap).typeface = fontRegular
         v.findViewById<EditText>(R.id.AmrapValue).typeface = fontRegular
         v.findViewById<EditText>(R.id.AmrapValue).addTextChangedListener(object : TextWatcher {
@@ -157,7 +157,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
             }
         })
 
-        v.findViewById<TextView>(R.id.textRoundsTabata).typeface = fontBlack
+        v.findViewById<TextView>(R.id.textRoundsTabata).typeface = fontBold
         v.findViewById<TextView>(R.id.labelRoundsTabata).typeface = fontRegular
         v.findViewById<TextView>(R.id.roundsTabataValue).typeface = fontRegular
         v.findViewById<TextView>(R.id.roundsTabataValue).addTextChangedListener(object : TextWatcher {
@@ -190,7 +190,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
             }
         })
 
-        v.findViewById<TextView>(R.id.textOn).typeface = fontBlack
+        v.findViewById<TextView>(R.id.textOn).typeface = fontBold
         v.findViewById<TextView>(R.id.textMinSecOn).typeface = fontRegular
         v.findViewById<EditText>(R.id.OnValue).typeface = fontRegular
         v.findViewById<EditText>(R.id.OnValue).addTextChangedListener(object : TextWatcher {
@@ -224,7 +224,7 @@ class PreTimer : DialogFragment(), DialogEMOM.DialogEMOMtimeListener {
         })
 
 
-        v.findViewById<TextView>(R.id.textOff).typeface = fontBlack
+        v.findViewById<TextView>(R.id.textOff).typeface = fontBold
         v.findViewById<TextView>(R.id.textMinSecOff).typeface = fontRegular
         v.findViewById<EditText>(R.id.OffValue).typeface = fontRegular
         v.findViewById<EditText>(R.id.OffValue).addTextChangedListener(object : TextWatcher {

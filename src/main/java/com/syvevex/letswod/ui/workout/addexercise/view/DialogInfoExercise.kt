@@ -29,14 +29,14 @@ class DialogInfoExercise : DialogFragment() {
         val inflater = activity!!.layoutInflater
         val view = inflater.inflate(R.layout.dialog_info_exercise, null)
 
-        val menu_content = view.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
+        val youTubePlayerView = view.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
         // The player is released when this dialog is destroyed, on close or rotation.
-        lifecycle.addObserver(menu_content)
+        lifecycle.addObserver(youTubePlayerView)
 
         val uri = arguments?.getString("url_video")
         if (!TextUtils.isEmpty(uri)) {
-            menu_content.playerUiController.showFullscreenButton(false)
-            menu_content.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            youTubePlayerView.playerUiController.showFullscreenButton(false)
+            youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                 // onReady runs once the player has initialised. cueVideo prepares the video at 0
                 // seconds without starting playback, and it takes a video id rather than a full
                 // link.
@@ -46,7 +46,7 @@ class DialogInfoExercise : DialogFragment() {
                 }
             })
         }else{
-            menu_content.visibility= View.GONE
+            youTubePlayerView.visibility= View.GONE
         }
 
 
@@ -75,20 +75,20 @@ class DialogInfoExercise : DialogFragment() {
         display.getMetrics(metrics)
 
 
-        val builder = Dialog(activity!!)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        builder.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val dialog = Dialog(activity!!)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // This replaces the transparent background set above, so the rounded white shape is what
         // actually shows.
-        builder.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
+        dialog.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
 
 
         // onActivityCreated and onResume use this after onCreateDialog has run. Reading it before
         // this assignment throws UninitializedPropertyAccessException.
-        window = builder.window!!
-        return builder
+        window = dialog.window!!
+        return dialog
     }
 
     /**

@@ -62,17 +62,17 @@ class DialogInfoExercisesList : DialogFragment() {
         display.getMetrics(metrics)
 
 
-        val builder = Dialog(activity!!)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(view)
-        builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        builder.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        builder.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
+        val dialog = Dialog(activity!!)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(view)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window!!.setBackgroundDrawable(activity!!.getDrawable(R.drawable.dialog_round_white_shape))
 
 
         // Stored for onActivityCreated and onResume, which both need it after this method returns.
-        window = builder.window!!
-        return builder
+        window = dialog.window!!
+        return dialog
     }
 
     /**

@@ -234,7 +234,7 @@ class AdapterExercises(val listener:adapterListener, val activity:AppCompatActiv
             AlertDialog.Builder(holder.mView.context)
                 .setMessage(holder.mView.context.getString(R.string.msg_dialog_delete_ex))
                 .setPositiveButton(android.R.string.yes, object : DialogInterface.OnClickListener{
-                    override fun onClick(p0: DialogInterface?, p1: Int) {
+                    override fun onClick(dialog: DialogInterface?, which: Int) {
 
                         // Uses the position captured at bind time; notifyDataSetChanged rebinds
                         // every row so later rows get their new positions.

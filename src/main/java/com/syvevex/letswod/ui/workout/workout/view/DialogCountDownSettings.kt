@@ -56,10 +56,8 @@ class DialogCountDownSettings() : DialogFragment() {
         val typeFace = Typeface.createFromAsset(context!!.assets, "fonts/Lato-Regular.ttf")
 
 
-        // Despite its name, this holds the R.id.textSeconds view; only its typeface is changed
-        // here.
-        val textMinutes = view.findViewById<TextView>(R.id.textSeconds)
-        textMinutes.typeface = typeFace
+        val textSeconds = view.findViewById<TextView>(R.id.textSeconds)
+        textSeconds.typeface = typeFace
 
         val title = view.findViewById<TextView>(R.id.title)
         title.typeface = typeFace
@@ -78,18 +76,18 @@ class DialogCountDownSettings() : DialogFragment() {
         textOK.setOnClickListener {
 
             try {
-                val minutesText = editTextTime.text.toString()
+                val secondsText = editTextTime.text.toString()
 
-                val minutesInt = Integer.parseInt(minutesText)
+                val secondsInt = Integer.parseInt(secondsText)
                 // Any positive value passes, because the trailing "> 0" covers the 1..59 range
                 // too; zero and negatives show the error text.
-                if (1 <= minutesInt && minutesInt <= 59 || minutesInt > 0) {
+                if (1 <= secondsInt && secondsInt <= 59 || secondsInt > 0) {
                     context!!.getSharedPreferences("mindorks-welcome", Context.MODE_PRIVATE).edit()
-                        .putInt("countDown", minutesInt).apply()
+                        .putInt("countDown", secondsInt).apply()
                     // Saves before notifying, so the next open shows the value that was just
                     // accepted. mListener is lateinit, so setListener must be called before OK is
                     // pressed.
-                    mListener.onDialogCountdownValueSet(minutesInt)
+                    mListener.onDialogCountdownValueSet(secondsInt)
                     dismiss()
 
                 } else

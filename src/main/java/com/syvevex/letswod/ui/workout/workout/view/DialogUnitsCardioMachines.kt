@@ -68,17 +68,17 @@ class DialogUnitsCardioMachines : DialogFragment() {
         val dialogView = inflater.inflate(R.layout.dialog_units_cardio_machines, null)
 
         // The font is loaded from assets each time the dialog is created.
-        val robotoRegularTypeface = Typeface.createFromAsset(context!!.getAssets(), "fonts/Lato-Regular.ttf")
+        val latoRegularTypeface = Typeface.createFromAsset(context!!.getAssets(), "fonts/Lato-Regular.ttf")
 
         val button_units = dialogView.findViewById<Button>(R.id.buttonUnits)
-        button_units.setTypeface(robotoRegularTypeface)
+        button_units.setTypeface(latoRegularTypeface)
 
         val title = dialogView.findViewById<TextView>(R.id.title)
-        title.setTypeface(robotoRegularTypeface)
+        title.setTypeface(latoRegularTypeface)
         title.text = exercise.name
 
         val btnOK = dialogView.findViewById<TextView>(R.id.btnOK)
-        btnOK.setTypeface(robotoRegularTypeface)
+        btnOK.setTypeface(latoRegularTypeface)
 
         val editTextValue = dialogView.findViewById<EditText>(R.id.editTextValue)
         editTextValue.setText(exercise.numReps.toString())

@@ -49,15 +49,15 @@ class DialogUnitsDistance : DialogFragment() {
         val inflater = activity!!.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_units_distance, null)
 
-        val robotoRegularTypeface = Typeface.createFromAsset(context!!.getAssets(), "fonts/Lato-Regular.ttf")
+        val latoRegularTypeface = Typeface.createFromAsset(context!!.getAssets(), "fonts/Lato-Regular.ttf")
         val button_miles = dialogView.findViewById<TextView>(R.id.button_miles)
-        button_miles.setTypeface(robotoRegularTypeface)
+        button_miles.setTypeface(latoRegularTypeface)
 
         val button_km = dialogView.findViewById<TextView>(R.id.button_km)
-        button_km.setTypeface(robotoRegularTypeface)
+        button_km.setTypeface(latoRegularTypeface)
 
         val btnOK = dialogView.findViewById<TextView>(R.id.btnOK)
-        btnOK.setTypeface(robotoRegularTypeface)
+        btnOK.setTypeface(latoRegularTypeface)
 
         val radioGroup = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
 

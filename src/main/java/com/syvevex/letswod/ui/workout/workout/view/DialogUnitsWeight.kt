@@ -49,16 +49,16 @@ class DialogUnitsWeight : DialogFragment() {
         val inflater = activity!!.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_units_weight, null)
 
-        val robotoRegularTypeface = Typeface.createFromAsset(context!!.getAssets(), "fonts/Lato-Regular.ttf")
+        val latoRegularTypeface = Typeface.createFromAsset(context!!.getAssets(), "fonts/Lato-Regular.ttf")
         // The view with id button_minutes acts as kilograms, and button_seconds acts as pounds.
         val button_kilograms = dialogView.findViewById<TextView>(R.id.button_minutes)
-        button_kilograms.setTypeface(robotoRegularTypeface)
+        button_kilograms.setTypeface(latoRegularTypeface)
 
         val button_pounds = dialogView.findViewById<TextView>(R.id.button_seconds)
-        button_pounds.setTypeface(robotoRegularTypeface)
+        button_pounds.setTypeface(latoRegularTypeface)
 
         val btnOK = dialogView.findViewById<TextView>(R.id.btnOK)
-        btnOK.setTypeface(robotoRegularTypeface)
+        btnOK.setTypeface(latoRegularTypeface)
 
         val radioGroup = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
 

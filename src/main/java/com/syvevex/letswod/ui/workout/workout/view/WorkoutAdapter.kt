@@ -428,11 +428,11 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         holder.list.layoutManager = LinearLayoutManager(activity)
         // A fresh exercise adapter is built on every bind. Its position is what comes back in the
         // adapterListener callbacks to pick the wod.
-        val ex = AdapterExercises(this, activity, position, wod!!.type == "tabata")
-        ex.add(wod!!.exercises!!)
+        val exercisesAdapter = AdapterExercises(this, activity, position, wod!!.type == "tabata")
+        exercisesAdapter.add(wod!!.exercises!!)
         holder.list.setNestedScrollingEnabled(false)
 
-        val callback = SimpleItemTouchHelperCallback(ex)
+        val callback = SimpleItemTouchHelperCallback(exercisesAdapter)
         val touchHelper = ItemTouchHelperCustom(callback)
 
         holder.touchHelper?.attachToRecyclerView(null)
@@ -444,7 +444,7 @@ class WorkoutAdapter(private var randomWorkout: Boolean, private val activity: A
         if (position < arrayDragAndDrop.size) arrayDragAndDrop[position] = touchHelper
         else arrayDragAndDrop.add(position, touchHelper)
 
-        holder.list.adapter = ex
+        holder.list.adapter = exercisesAdapter
 
         //Add exercise
         holder.add_exercise.setOnClickListener(View.OnClickListener {
